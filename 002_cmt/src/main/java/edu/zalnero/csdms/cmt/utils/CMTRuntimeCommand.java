@@ -1,0 +1,71 @@
+package edu.zalnero.csdms.cmt.utils;
+
+import edu.zalnero.csdms.cmt.data.CMTData;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+/**
+ * The class created for running system calls.
+ *
+ */
+public class CMTRuntimeCommand extends Thread {
+
+    private CMTData cmtData = null;
+    private String command = null;
+
+    public CMTRuntimeCommand() {
+    }
+
+    public CMTRuntimeCommand(CMTData cmtData, String command) {
+        this.cmtData = cmtData;
+        this.command = command;
+    }
+
+    /**
+     * Starts the command and returns at once. It does not wait for the process or read any of its
+     * output.
+     */
+    @Override
+    public void run() {
+
+        try {
+            Runtime r = Runtime.getRuntime();
+            r.exec(command);
+        } catch (IOException ex) {
+            System.out.println();
+        }
+    }
+
+    public String executeCommand(CMTData cmtData, String command) {
+
+        // If an IOException occurs, whatever was collected so far is returned; this is the empty
+        // string if exec itself fails.
+        String output = "";
+
+        try {
+
+            Runtime r = Runtime.getRuntime();
+            Process p = r.exec(command);
+            BufferedReader is;
+
+            // On Windows the standard output is read, elsewhere the error stream; the other stream
+            // is never read.
+            if (cmtData.getOS().startsWith("Windows"))
+                is = new BufferedReader(new InputStreamReader(p.getInputStream()));
+            else
+                is = new BufferedReader(new InputStreamReader(p.getErrorStream()));
+            
+            String line = "";
+            while ((line = is.readLine()) != null) {
+                // Lines are joined without separators, so "a" followed by "b" gives "ab".
+                output += line;
+                System.out.println(line);
+            }
+        } catch (IOException ex) {
+            System.out.println();
+        }
+        return output;
+    }
+}
