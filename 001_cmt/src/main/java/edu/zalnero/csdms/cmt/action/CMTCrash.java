@@ -52,12 +52,12 @@ public class CMTCrash {
 					"Restaring CMT now...\nPlease report the bug(Help --> Report a bug).");
 			//Reset crashEvent
 			setCrashEvent ("General");
-			// The project is reset before generateWithSAX, so the output carries the four-part
+			// The project is reset before the preferences are saved, so they carry the four-part
 			// "Not Set" default.
 			cmtData.setDefaultProject("Not Set:Not Set:Not Set:Not Set");
 			cmtData.setProjectName("Not Set");
 			cmtData.setDefaultProjectSet(false);
-			cmtData.getCreateXML().generateWithSAX(cmtData);
+			cmtData.getPreferencesConfig().savePreferences(cmtData);
 			CMTLogin launch = new CMTLogin();
 			launch.launch(); 
 		}
@@ -68,7 +68,7 @@ public class CMTCrash {
 			// Hides the current frame before a new CMTLogin is launched.
 			cmtData.getParentFrame().setVisible(false);
 			setCrashEvent ("General");
-			cmtData.getCreateXML().generateWithSAX(cmtData);
+			cmtData.getPreferencesConfig().savePreferences(cmtData);
 			CMTLogin launch = new CMTLogin();
 			launch.launch();
 		}

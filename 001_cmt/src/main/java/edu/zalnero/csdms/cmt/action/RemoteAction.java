@@ -131,6 +131,13 @@ public class RemoteAction {
     }
 
     /**
+     * Compile-only: the form JobStatusPanelAction calls is joined to the methods above by issue 7.
+     */
+    public boolean executeCommand(Session session, boolean wait, String command, int remotePort, boolean print) throws JSchException {
+        throw new UnsupportedOperationException("RemoteAction.executeCommand: issue 7");
+    }
+
+    /**
      * Runs the command on an "exec" channel and reads stdout ("I") or stderr ("E"). Any other
      * streamType leaves in null. The passed session is disconnected once the channel closes.
      */
@@ -269,7 +276,7 @@ public class RemoteAction {
             JOptionPane.showMessageDialog(parent, "Username/Password seems to be wrong, Please try again!", "Warning", JOptionPane.WARNING_MESSAGE);
             cmtData.setSavePassword(false);
             cmtData.setAutoLogin(false);
-            cmtData.getCreateXML().generateWithSAX(cmtData);
+            cmtData.getPreferencesConfig().savePreferences(cmtData);
             parent.setVisible(false);
             CMTLogin login = new CMTLogin();
             login.launch();

@@ -54,7 +54,7 @@ public class DuplicateInstanceCheck {
 			if (global.getProviderportLookup().isEmpty()) {
 				continue;
 			}
-			if (cname != instance.getInstanceName()) {
+			if (!cname.equals(instance.getInstanceName())) {
 				providerList = (List) global.getProviderportLookup().get(cname);
 				for (int k = 0; k < providerList.size(); k++) {
 					if (providerList.get(k).NAME.equals(port.NAME)) {

@@ -1,6 +1,8 @@
 package edu.zalnero.csdms.cmt.data;
 
 import com.jcraft.jsch.Session;
+import com.jcraft.jsch.Channel;
+import com.jcraft.jsch.JSchException;
 
 import edu.zalnero.csdms.cmt.action.CMTAction;
 import edu.zalnero.csdms.cmt.action.CMTCrash;
@@ -13,6 +15,11 @@ import edu.zalnero.csdms.cmt.gui.DriverPanel;
 import edu.zalnero.csdms.cmt.utils.CreateXML;
 import edu.zalnero.csdms.cmt.utils.CursorController;
 import edu.zalnero.csdms.cmt.utils.ReadXML;
+import edu.zalnero.csdms.cmt.job.JobDetails;
+import edu.zalnero.csdms.cmt.utils.CMTImageIcons;
+import edu.zalnero.csdms.cmt.utils.MsgLog;
+import edu.zalnero.csdms.cmt.utils.PreferencesConfig;
+import edu.zalnero.csdms.cmt.utils.ProjectDetails;
 
 import gov.sandia.ccaffeine.dc.user_iface.MVC.ClientSocket;
 
@@ -38,11 +45,11 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextArea;
 
-import net.sf.vfsjfilechooser.VFSJFileChooser;
-import net.sf.vfsjfilechooser.accessories.DefaultAccessoriesPanel;
-import net.sf.vfsjfilechooser.filechooser.AbstractVFSFileFilter;
+import com.googlecode.vfsjfilechooser2.VFSJFileChooser;
+import com.googlecode.vfsjfilechooser2.accessories.DefaultAccessoriesPanel;
+import com.googlecode.vfsjfilechooser2.filechooser.AbstractVFSFileFilter;
 
-import org.apache.commons.vfs.FileObject;
+import org.apache.commons.vfs2.FileObject;
 
 /**
  * Holds the settings and shared objects of one CMT window as plain fields with getters and
@@ -107,30 +114,53 @@ public class CMTData {
     public String getProjectPath() {
         return projectpath;
     }
-
     /**
-    * <code>setProjectPath</code> function sets the Absolute path of the project
-    *
-    * @param path the value of the Absolute path of the project
-    */
+     * Set project path; relative paths are resolved against the main project file path
+     */
     public void setProjectPath(String path) {
-        // A path that does not begin with "/" is treated as relative to mainProjectFilePath.
-        // Nothing is inserted between the two parts, so mainProjectFilePath must already end with
-        // a separator and must be set before this call. For example, "/home/u/projects/" plus
-        // "demo" gives "/home/u/projects/demo". A null path throws NullPointerException. Only "/"
-        // counts as absolute, so a Windows drive path such as "C:\x" is also prefixed.
-        if(!(path.startsWith("/"))) {
-            String abspath = path;
-            path = getMainProjectFilePath() + abspath;
+        // Only a leading "/" counts as absolute, and "Not Set" is kept as a sentinel. Any other
+        // value has the main project file path prepended with no separator added, so that path
+        // must already be set and must end with "/". For example, "/home/u/proj/" with "a/b.xml"
+        // gives "/home/u/proj/a/b.xml". A null path throws on trim.
+        String prefix = "/";
+        path = path.trim();
+        if (!path.startsWith(prefix) && !path.equals("Not Set")) {
+            path = getMainProjectFilePath() + path;
         }
-        this.projectpath = path;
+        projectpath = path;
     }
     
-    /*
-    * <code>getSession</code> function returns the Session of the current window
-    * @return Session variable that corresponds to the current window
-    */
+    /**
+     * Return the current session, creating a new one if needed.
+     * Returns null when the session could not be created.
+     */
     public Session getSession() {
+        // Reuses the held session only while it is connected. Otherwise a new one is created
+        // through the RemoteAction, which must already be set.
+        if (session == null || !session.isConnected()) {
+            try {
+                session = getRemoteAction().createSession(this, getHost());
+                setSession(session);
+            } catch (JSchException ex) {
+                System.out.println(ex.getMessage());
+                // Failures are sorted by the text of the JSch message into "Password", "File" or
+                // "Error", and callers read that code through getExceptionMessage. Any other
+                // wording falls into "Error".
+                if (ex.getMessage().contains("Auth")) {
+                    setExceptionMessage("Password");
+                } else if (ex.getMessage().contains("java.io.FileNotFoundException")) {
+                    setExceptionMessage("File");
+                } else {
+                    setExceptionMessage("Error");
+                }
+                printToConsole("CMTData: Problem creating session : " + ex);
+                // Callers must handle null here. The exception message is written only on failure,
+                // so after a success it still holds whatever code was set last.
+                return null;
+            }
+            // Printed only when a new session was made, not when a connected one is reused.
+            printToConsole("Successfully created a new session.");
+        }
         return session;
     }
 
@@ -1741,9 +1771,10 @@ public class CMTData {
     }
     
     /**
-     * numeric string given after a cmt job is submitted
+     * "Not Set" is used as a sentinel instead of null for several string settings, so callers
+     * compare against that text.
      */
-    protected volatile String jobID;
+    protected volatile String jobID = "Not Set";
     
     /**
      * <code>getJobID</code> function returns the Job ID of the cuirrent config
@@ -2443,6 +2474,223 @@ public class CMTData {
     public void setUpdateStatusScript(String updateStatusScript) {
         this.updateStatusScript = updateStatusScript;
     }
+
+    
+    /**
+     * Built during field initialization with a reference to this object while it is still being
+     * constructed. Fields declared further down still hold their default values when CMTImageIcons
+     * receives it.
+     */
+    private CMTImageIcons cmtIcons = new CMTImageIcons(this);
+    public CMTImageIcons getCmtIcons() {
+        return cmtIcons;
+    }
+    public void setCmtIcons(CMTImageIcons cmtIcons) {
+        this.cmtIcons = cmtIcons;
+    }
+    
+    /** Is Port Forwarding Done Or Not */
+    private boolean isPortForwardingDone = false;
+    public boolean isIsPortForwardingDone() {
+        return isPortForwardingDone;
+    }
+    public void setIsPortForwardingDone(boolean isPortForwardingDone) {
+        this.isPortForwardingDone = isPortForwardingDone;
+    }
+    private volatile String defaultWorkingDirectory = null;
+    
+    protected boolean remoteFile;
+    
+    public String getDefaultWorkingDirectory() {
+        return defaultWorkingDirectory;
+    }
+    public void setDefaultWorkingDirectory(String defaultWorkingDirectory) {
+        this.defaultWorkingDirectory = defaultWorkingDirectory;
+    }
+    
+    protected VFSJFileChooser fileChooser;
+    
+    protected String jobListFileName;
+    public String getJobListFileName() {
+        return jobListFileName;
+    }
+    public void setJobListFileName(String jobListFilePath) {
+        this.jobListFileName = jobListFilePath;
+    }
+    
+    protected String jobName=null;
+    public String getJobName() {
+        return jobName;
+    }
+    public void setJobName(String jobName) {
+        this.jobName = jobName;
+    }
+    
+    protected String jobQueue;
+    public String getJobQueue() {
+        return jobQueue;
+    }
+    public void setJobQueue(String jobQueue) {
+        this.jobQueue = jobQueue;
+    }
+    
+    /**Job Session Submission Script */
+    protected String projectSessionSubmissionScript;
+    public String getProjectSessionSubmissionScript() {
+        return projectSessionSubmissionScript;
+    }
+    public void setProjectSessionSubmissionScript(
+            String remoteInitScript) {
+        this.projectSessionSubmissionScript = remoteInitScript;
+    }
+    /**Job Qsub Execute Script */
+    protected String qsubExecuteScript;
+    public String getQsubExecuteScript() {
+        return qsubExecuteScript;
+    }
+    public void setQsubExecuteScript(
+            String qsubExecuteScript) {
+        this.qsubExecuteScript = qsubExecuteScript;
+    }
+    
+    /**Job Update Job status Script */
+    protected String updateJobStatusScript;
+    public String getUpdateJobStatusScript() {
+        return updateJobStatusScript;
+    }
+    public void setUpdateJobStatusScript(
+            String updateStatusScript) {
+        this.updateJobStatusScript = updateStatusScript;
+    }
+    
+    
+    /**Job Input Files Directory Path */
+    protected String jobInputFilesDirectory;
+    public String getJobInputFilesDirectory() {
+        return jobInputFilesDirectory;
+    }
+    public void setJobInputFilesDirectory(
+            String jobInputFilesDirectory) {
+        this.jobInputFilesDirectory = jobInputFilesDirectory;
+    }
+    
+    protected boolean efficientJobRun=false;
+    /**
+     * Backed by the field efficientJobRun.
+     */
+    public boolean isPerformanceEfficientMode(){
+        return this.efficientJobRun;
+    }
+    public void setPerformanceEfficientMode(boolean efficientJobRun){
+        this.efficientJobRun=efficientJobRun;
+    }
+    
+    /** Print CMT Message */
+    public void printToConsole(String val){
+        // Writes to standard output with a "CMT> " prefix, not to the console text area.
+        System.out.println("CMT> "+val);
+    }
+    
+    /** Return Flag to know if remote server of remote file */
+    public boolean isRemoteFile() {
+        return remoteFile;
+    }
+    /** Set Flag to know if remote server or Remote File */
+    public void setRemoteFile(boolean remoteFile) {
+        this.remoteFile = remoteFile;
+    }
+    
+    protected Channel dedicatedChannel=null;
+    public Channel getDedicatedChannel() {
+        return dedicatedChannel;
+    }
+    
+    public void setDedicatedChannel(Channel channel) {
+        this.dedicatedChannel = channel;
+    }
+    /**
+     * Stays null until setDoneJobsMap is called; no empty map is supplied by default.
+     */
+    protected Map<String, JobDetails> doneJobsMap=null;
+    public Map<String, JobDetails> getDoneJobsMap() {
+        return doneJobsMap;
+    }
+    public void setDoneJobsMap(Map<String, JobDetails> doneJobsMap) {
+        this.doneJobsMap = doneJobsMap;
+    }
+    protected MsgLog log;
+    /**
+     * @return the log
+     */
+    public MsgLog getLog() {
+        return log;
+    }
+    /**
+     * @param log the log to set
+     */
+    public void setLog(MsgLog log) {
+        this.log = log;
+    }
+    /**
+     * @return the bldFilePath
+     */
+    public String getBldFilePath() {
+        return bldFilePath;
+    }
+    /**
+     * @param bldFilePath the bldFilePath to set
+     */
+    public void setBldFilePath(String bldFilePath) {
+        this.bldFilePath = bldFilePath;
+    }
+    protected String bldFilePath;
+
+    /**
+     * @return the cmtServerDefaultFile
+     */
+    public String getCmtServerDefaultFile() {
+        return cmtServerDefaultFile;
+    }
+
+    /**
+     * @param cmtServerDefaultFile the cmtServerDefaultFile to set
+     */
+    public void setCmtServerDefaultFile(String cmtServerDefaultFile) {
+        this.cmtServerDefaultFile = cmtServerDefaultFile;
+    }
+    protected String cmtServerDefaultFile;
+    
+    /**
+     * Also receives this object before construction finishes. Every field declared above is set by
+     * then, but prefConfig and showRedGreenButton, declared below, are not.
+     */
+    private ProjectDetails config = new ProjectDetails(this);
+    /**
+     * @return the project details config
+     */
+    public ProjectDetails getProjectDetailsConfig() {
+        return config;
+    }
+    private PreferencesConfig prefConfig = new PreferencesConfig();
+    /**
+     * @return the preferences config
+     */
+    public PreferencesConfig getPreferencesConfig() {
+        return prefConfig;
+    }
+    /**
+     * @return the showRedGreenButton
+     */
+    public boolean isShowRedGreenButton() {
+        return showRedGreenButton;
+    }
+    /**
+     * @param showRedGreenButton the showRedGreenButton to set
+     */
+    public void setShowRedGreenButton(boolean showRedGreenButton) {
+        this.showRedGreenButton = showRedGreenButton;
+    }
+    protected boolean showRedGreenButton;
     
 
 

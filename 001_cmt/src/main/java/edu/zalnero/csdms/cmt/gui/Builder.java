@@ -70,9 +70,9 @@ import javax.swing.event.DocumentListener;
 import javax.swing.plaf.InternalFrameUI;
 import javax.swing.plaf.basic.BasicInternalFrameUI;
 
-import net.sf.vfsjfilechooser.VFSJFileChooser;
+import com.googlecode.vfsjfilechooser2.VFSJFileChooser;
 
-import org.apache.commons.vfs.FileObject;
+import org.apache.commons.vfs2.FileObject;
 import org.jdesktop.application.Application;
 import org.jdesktop.application.ResourceMap;
 import org.jdesktop.layout.GroupLayout;
@@ -1865,7 +1865,7 @@ public class Builder
       // run.
       this.global.getCmtData().getCMTCrashes().setCrashEvent("General");
       // Open the options dialog
-      new Preferences(global, cmtData, appContainer);
+      new PreferenceDialog(global, cmtData, appContainer).showPreferencesDialog(cmtData);
       cmtData = this.getCmtData();
    }//GEN-LAST:event_preferencesMenuItemActionPerformed
 
@@ -2304,7 +2304,7 @@ public class Builder
     */
    private void visitEditSetupButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_visitEditSetupButtonActionPerformed
       // Open the preference dialog
-      new Preferences(global, cmtData, appContainer);
+      new PreferenceDialog(global, cmtData, appContainer).showPreferencesDialog(cmtData);
    }//GEN-LAST:event_visitEditSetupButtonActionPerformed
 
    private void launchLocalVisitRadioButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_launchLocalVisitRadioButtonActionPerformed

@@ -187,6 +187,25 @@ public class JobStatusPanel extends JPanel {
     private void quitButtonActionPerformed(ActionEvent evt) {
         jobTableAction.quitJob();
     }
+    /**
+     * Compile-only: the monitoring members that JobStatusPanelAction calls are written by issue 7.
+     */
+    public void startMonitoringThread() {
+        throw new UnsupportedOperationException("JobStatusPanel.startMonitoringThread: issue 7");
+    }
+
+    public void stopMonitoringThread() {
+        throw new UnsupportedOperationException("JobStatusPanel.stopMonitoringThread: issue 7");
+    }
+
+    public void checkStatus() {
+        throw new UnsupportedOperationException("JobStatusPanel.checkStatus: issue 7");
+    }
+
+    public JLabel getUpdateLabel() {
+        throw new UnsupportedOperationException("JobStatusPanel.getUpdateLabel: issue 7");
+    }
+
     // Variables declaration - do not modify
     private JButton checkStatusButton;
     private JButton deleteButton;

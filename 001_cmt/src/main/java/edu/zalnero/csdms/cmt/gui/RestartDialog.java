@@ -136,7 +136,7 @@ public class RestartDialog extends JDialog {
         parent.setVisible(false);
         // The XML is written from cmtData and the working directory is checked before restartCMT
         // runs, so the restart starts from the current state.
-        cmtData.getCreateXML().generateWithSAX(cmtData);
+        cmtData.getPreferencesConfig().savePreferences(cmtData);
         cmtAction.checkWorkingDirectory(cmtData, cmtData.getWorkingDirectory());
         parent.setVisible(false);
         cmtAction.restartCMT(cmtData.getGlobalData(), cmtData, parent);

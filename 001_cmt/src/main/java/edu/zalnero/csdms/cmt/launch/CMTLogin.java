@@ -454,7 +454,7 @@ public class CMTLogin extends JFrame {
 	cmtData.setLocalCMTFolder();
 
 	// Read the preference file
-	cmtData = readXML.getPrefData(cmtData);
+	cmtData = cmtData.getPreferencesConfig().getPreferenceData(cmtData);
 	cmtData.setReadXML(readXML);
 
 	//Create a CreateXML.

@@ -1,7 +1,7 @@
 package edu.zalnero.csdms.cmt.utils;
 
-import com.sun.org.apache.xml.internal.serialize.OutputFormat;
-import com.sun.org.apache.xml.internal.serialize.XMLSerializer;
+import org.apache.xml.serialize.OutputFormat;
+import org.apache.xml.serialize.XMLSerializer;
 
 import edu.zalnero.csdms.cmt.data.CMTData;
 

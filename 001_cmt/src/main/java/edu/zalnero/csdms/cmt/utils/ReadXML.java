@@ -7,6 +7,7 @@ import java.awt.Color;
 import java.awt.Font;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -465,13 +466,13 @@ public class ReadXML {
                     NodeList stimeList = firstComponentElement.getElementsByTagName("start_time");
                     Element stimeElement = (Element) stimeList.item(0);
                     NodeList stimeLNList = stimeElement.getChildNodes();
-                    jobDetails.setStime(stimeLNList.item(0).getNodeValue().trim());
+                    jobDetails.setStime(new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy").parse(stimeLNList.item(0).getNodeValue().trim()));
 
                     //Get end_time
                     NodeList etimeList = firstComponentElement.getElementsByTagName("end_time");
                     Element etimeElement = (Element) etimeList.item(0);
                     NodeList etimeLNList = etimeElement.getChildNodes();
-                    jobDetails.setEtime(etimeLNList.item(0).getNodeValue().trim());
+                    jobDetails.setEtime(new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy").parse(etimeLNList.item(0).getNodeValue().trim()));
                    
                    
                     //Get name

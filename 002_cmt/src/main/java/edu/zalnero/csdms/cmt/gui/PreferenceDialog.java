@@ -32,7 +32,7 @@ import javax.swing.event.ChangeListener;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
-import net.sf.vfsjfilechooser.VFSJFileChooser;
+import com.googlecode.vfsjfilechooser2.VFSJFileChooser;
 
 /**
  * Dialog to allow user to edit and save program preferences.

@@ -4,6 +4,8 @@ import com.jcraft.jsch.Channel;
 import com.jcraft.jsch.JSchException;
 
 import edu.zalnero.csdms.cmt.data.CMTData;
+import edu.zalnero.csdms.cmt.gui.JobStatusPanel;
+import edu.zalnero.csdms.cmt.utils.ReadXML;
 import edu.zalnero.csdms.cmt.utils.Scp;
 
 import java.awt.Component;
@@ -68,6 +70,16 @@ public class JobStatusPanelAction {
         readXML = new ReadXML();
         scp = new Scp();
     } // JobStatusPanel
+    
+    public JobStatusPanelAction(CMTData cmtData, JTextArea jobEditorPane) {
+        this.cmtData = cmtData;
+        // The field initializer at its declaration runs before this constructor body, so this
+        // assignment is not reset to null.
+        this.jobEditorPane = jobEditorPane;
+        this.jobListXML =  new JobListXML(cmtData);
+        readXML = new ReadXML();
+        scp = new Scp();
+    }
     
     public void init(JTextArea jobEditorPane){
         this.jobEditorPane = jobEditorPane;
@@ -199,6 +211,44 @@ public class JobStatusPanelAction {
         return menu;
     } // popUPFunctions
     
+    // Functions to perform when the corresponding menu item in the pop up menu is clicked.
+        private JPopupMenu popUpFunctions(){
+            // The menu is rebuilt on each right click. Its actions read the selection at the time
+            // the item is clicked.
+            JPopupMenu menu = new JPopupMenu();
+          
+            // Adds the Re-run Menu Item
+            JMenuItem menuItem = new JMenuItem("Re-run");
+            menu.add(menuItem);
+            //set up function for re-run item
+            menuItem.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    reRunJob();
+                }
+            });
+            
+            // Adds the Quit menu item
+            menuItem = new JMenuItem("Quit");
+            menu.add(menuItem);
+            //Setup function for quit item
+            menuItem.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    quitJob();
+                }
+            });
+ 
+            // Adds the Delete menu item
+            menuItem = new JMenuItem("Delete");
+            menu.add(menuItem);
+            //Setup  function for Delete item
+            menuItem.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    removeRows();
+                }
+            });
+            return menu;
+        }
+    
     private void hideColumn(String columnName){
         // Width, min and max width are all forced to 0 so the column stays in the model, and model
         // indexes 0 to 9 stay valid, but it takes no space on screen.
@@ -245,6 +295,28 @@ public class JobStatusPanelAction {
         } // for
         parent.startMonitoringThread();
     } // removeRowsFromTable
+    
+    /**
+     * The local file is written first and then copied over the remote one. The remote list always
+     * ends up matching this in-memory list.
+     */
+    private void updateJobListXML() {
+        // save jobDetailsArray as joblist.xml
+        jobListXML.generateWithSAX(getJobDetailsArray());
+        // copy updated joblist to the remote job folder
+        new Scp().copyToRemote(cmtData, cmtData.getLocalCMTFolder() + "joblist.xml", cmtData.getRemoteJobFolder());
+    }
+    
+    // Deletes the selected row in the tableModel
+    public void removeRows() {
+        tableModel = (TableModel) jobsTable.getModel();
+        // This is a model index, because sorting reorders view rows. It is the position in the
+        // shared job list.
+        int row = (jobsTable.convertRowIndexToModel(jobsTable.getSelectedRow()));
+        tableModel.removeRowsWithValue(row);
+        
+        updateJobListXML();
+    }
     
     public void reRunJob(){
         // Monitoring is stopped while the selected rows are processed and started again after the
@@ -316,7 +388,7 @@ public class JobStatusPanelAction {
         boolean done = scp.copyToLocal(cmtData, cmtData.getRemoteJobFolder()+cmtData.getJobListFileName(), cmtData.getLocalCMTFolder());
         // Try to fetch jobList till the job update is complete.
         while(done){
-            ArrayList joblist = readXML.getJobsFromJoblist(cmtData.getLocalCMTFolder()+cmtData.getJobListFileName(), cmtData);
+            ArrayList joblist = readXML.getJobsFromJoblist(cmtData.getLocalCMTFolder()+cmtData.getJobListFileName());
             if(joblist != null){
                 setJobDetailsArray(joblist);
                 break;
@@ -533,6 +605,14 @@ public class JobStatusPanelAction {
             fireTableCellUpdated(row, col);
         } // setValueAt
         
+        public void removeRowsWithValue(int row) {
+            // The int argument removes by position. The caller then rewrites joblist.xml and
+            // uploads it, so the deletion also reaches the remote copy.
+            dataList.remove(row);
+            setJobDetailsArray(dataList);
+            fireTableDataChanged();
+        }
+        
         /** Removes a finished job's entry from the remote jobs list and the table.
          */
         public boolean removeRowsFromTable(int row) {
@@ -617,6 +697,83 @@ public class JobStatusPanelAction {
         } // updateTable(int)
         
     } // TableModel class end
+    
+    
+    //Fetches details of Running, Done and Aborted Jobs to fill the job pane
+    private void fetchJobDetails() {
+        cmtData.getConsole().setJobStatusPanelAction(this);
+        
+        tableModel = (TableModel) jobsTable.getModel();
+
+        // model index of the selected job's row
+        int row = (jobsTable.convertRowIndexToModel(jobsTable.getSelectedRow()));
+
+        tableModel = (TableModel) jobsTable.getModel();
+        // The ID is set before any branch, so every left click marks the console for clearing.
+        String id = tableModel.getValueAt(row, 1).toString();
+        setJobID(id);
+
+        // "Running" must match exactly here. "Aborted" only needs to be a prefix. Any other status
+        // leaves the pane unchanged apart from the job ID and the clear flag.
+        if (tableModel.getValueAt(row, 7).toString().equals("Running")) {
+            setJobEditorPane(jobEditorPane);
+            setDirectOutputToJobPane(true);
+
+            // Send command to get the interim output of the Running job
+            String command = "module load torque \r qpeek -o -t -75 " + id + "\r";
+            
+            try {
+                cmtData.getRemoteAction().executeCommand(cmtData.getSession(), cmtData.getRemotePort(), command, "I");
+            } catch (JSchException ex) {
+                Logger.getLogger(JobStatusPanelAction.class.getName()).log(Level.SEVERE, null, ex);
+            }
+
+            cmtData.getWarningSeparator();
+            System.out.println("CMT DEBUG: " + command);
+            cmtData.getWarningSeparator();
+
+        } else if (tableModel.getValueAt(row, 7).toString().equals("Done")) {
+
+            String name = tableModel.getValueAt(row, 5).toString();
+            // For example, name "sim" and id "1234" give "sim.o1234" in the working directory. The
+            // local path below is built the same way.
+            String file  = cmtData.getWorkingDirectory() + name + ".o" + id;
+
+            // copy the completed job's output file to local folder
+            new Scp().copyToLocal(cmtData, file, cmtData.getLocalCMTFolder());
+
+            filePath = cmtData.getLocalCMTFolder() + name + ".o" + id;
+
+            try {
+                FileInputStream fr = new FileInputStream(filePath);
+                InputStreamReader isr = new InputStreamReader(fr, "UTF-8");
+                BufferedReader reader = new BufferedReader(isr);
+                StringBuffer buffer = new StringBuffer();
+                String line = null;
+                while((line = reader.readLine()) != null) {
+                    buffer.append(line).append("\n");
+                }
+                reader.close();
+                // The pane text is replaced only after the whole file has been read. On an
+                // IOException, the old text stays and the local file is still deleted.
+                jobEditorPane.setText(buffer.toString());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            // delete job file from local folder once read
+            cmtData.getCMTAction().deleteFiles(new File(filePath));
+
+        } else if(tableModel.getValueAt(row, 7).toString().startsWith("Aborted")) {
+            setJobEditorPane(jobEditorPane);
+            setDirectOutputToJobPane(true);
+            
+            cmtData.getWarningSeparator();
+            System.out.println("CMT INFO: Job is Aborted!");
+            cmtData.getWarningSeparator();
+        
+        }
+    }
     
     /**
      * Provide shell access to the remote host to fetch the details of the job.

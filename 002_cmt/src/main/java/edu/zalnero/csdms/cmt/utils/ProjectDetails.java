@@ -40,7 +40,6 @@ public class ProjectDetails {
 
     public ProjectDetails(CMTData cmtData) {
         this.cmtData = cmtData;
-        copy_config();
 
     }
 
@@ -74,8 +73,6 @@ public class ProjectDetails {
                 
         //Copy project list from remote system
         cmtData.printToConsole("Loading default cmt config file: " + cmtData.getMainProjectListXmlFilePath());
-        // Refreshes the local copy before reading, even though the constructor already copied it
-        // once.
         new Scp().copyToLocal(cmtData, cmtData.getMainProjectListXmlFilePath(), cmtData.getLocalCMTFolder());
 
 

@@ -1,0 +1,66 @@
+package edu.zalnero.csdms.cmt.gui;
+
+import edu.zalnero.csdms.cmt.component.ComponentInstance;
+import edu.zalnero.csdms.cmt.data.GlobalData;
+
+import java.util.Timer;
+
+import javax.swing.JPanel;
+
+/**
+ * The arena panel where component instances are assembled and wired up.
+ * <p/>
+ * For now this is a compile-only skeleton of the program's class, filled by issue 5: it holds
+ * only the members the callers use, and every method and constructor throws
+ * UnsupportedOperationException.
+ */
+public class Arena extends JPanel {
+
+    /**
+     * Timer of the arena's wireless animation; the reminder beep cancels it.
+     */
+    public Timer timer;
+
+    /**
+     * The component instance the arena is working on; the reminder beep makes its wireless
+     * connection.
+     */
+    public ComponentInstance instance;
+
+    /**
+     * Creates the arena. Filled by issue 5.
+     *
+     * @param global the global data
+     */
+    public Arena(GlobalData global) {
+        throw new UnsupportedOperationException("Arena.Arena: issue 5");
+    }
+
+    /**
+     * Filled by issue 5.
+     *
+     * @param instanceName the instance name
+     * @return the component instance of that name
+     */
+    public ComponentInstance getComponentInstance(String instanceName) {
+        throw new UnsupportedOperationException("Arena.getComponentInstance: issue 5");
+    }
+
+    /**
+     * Filled by issue 5.
+     *
+     * @return the selected component instance
+     */
+    public ComponentInstance getSelectedComponentInstance() {
+        throw new UnsupportedOperationException("Arena.getSelectedComponentInstance: issue 5");
+    }
+
+    /**
+     * Removes the component instance from the arena. Filled by issue 5.
+     *
+     * @param instance the component instance
+     */
+    public void removeComponentInstance(ComponentInstance instance) {
+        throw new UnsupportedOperationException("Arena.removeComponentInstance: issue 5");
+    }
+}
