@@ -1,20 +1,19 @@
 package edu.zalnero.csdms.cmt.launch;
 
+import static edu.zalnero.csdms.cmt.GuiTestSupport.find;
+import static edu.zalnero.csdms.cmt.GuiTestSupport.newHome;
+import static edu.zalnero.csdms.cmt.GuiTestSupport.waitFor;
+import static edu.zalnero.csdms.cmt.GuiTestSupport.waitForMessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
-import java.nio.file.Files;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -30,38 +29,9 @@ public class CMTLoginTest {
 
     @BeforeClass
     public static void startProgram() throws Exception {
-        System.setProperty("user.home", Files.createTempDirectory("cmthome").toString());
+        newHome();
         CMTApp.main(new String[0]);
         login = (CMTLogin) waitFor(CMTLogin.class);
-    }
-
-    /** Polls the open windows for a visible one of the given class. */
-    static Window waitFor(Class<?> type) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            for (Window w : Window.getWindows()) {
-                if (type.isInstance(w) && w.isShowing()) {
-                    return w;
-                }
-            }
-            Thread.sleep(50);
-        }
-        return null;
-    }
-
-    /** Finds a component by the name the form gives it. */
-    static Component find(Container c, String name) {
-        for (Component child : c.getComponents()) {
-            if (name.equals(child.getName())) {
-                return child;
-            }
-            if (child instanceof Container) {
-                Component found = find((Container) child, name);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -78,12 +48,7 @@ public class CMTLoginTest {
         final JButton ok = (JButton) find(login, "okButton");
         SwingUtilities.invokeAndWait(() -> user.setText(""));
         SwingUtilities.invokeLater(ok::doClick);
-        JDialog warning = (JDialog) waitFor(JDialog.class);
-        assertNotNull("warning", warning);
-        assertEquals("CMT WARNING", warning.getTitle());
-        JOptionPane pane = (JOptionPane) warning.getContentPane().getComponent(0);
-        assertEquals("All fields must be filled!", pane.getMessage());
-        SwingUtilities.invokeAndWait(warning::dispose);
+        assertEquals("All fields must be filled!", waitForMessage("CMT WARNING"));
         for (Window w : Window.getWindows()) {
             assertFalse("no password prompt", w instanceof PasswordPrompt && w.isShowing());
         }

@@ -1,34 +1,55 @@
 package edu.zalnero.csdms.cmt.action;
 
+import com.jcraft.jsch.JSchException;
+import com.jcraft.jsch.Session;
+
 import edu.zalnero.csdms.cmt.data.CMTData;
 import edu.zalnero.csdms.cmt.data.GlobalData;
+import edu.zalnero.csdms.cmt.gui.Frame_O_Matic;
+import edu.zalnero.csdms.cmt.utils.ProjectDetails;
+
+import gov.sandia.ccaffeine.dc.user_iface.MVC.ClientSocket;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Desktop;
+import java.awt.Window;
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URI;
 import java.net.URL;
 import java.net.URLConnection;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 import com.googlecode.vfsjfilechooser2.VFSJFileChooser;
 import org.apache.commons.vfs2.FileObject;
+import org.apache.commons.vfs2.FileSystemException;
+import org.apache.commons.vfs2.FileSystemOptions;
+import org.apache.commons.vfs2.VFS;
+import org.apache.commons.vfs2.auth.StaticUserAuthenticator;
+import org.apache.commons.vfs2.impl.DefaultFileSystemConfigBuilder;
+import org.apache.commons.vfs2.provider.sftp.SftpFileSystemConfigBuilder;
 
 /**
  * Takes care of the general actions of the CMT Builder panel.
  * <p/>
- * For now this is a compile-only skeleton: only the actions the program's start and the login
- * window use are real (getCMTLatestVersion, deleteFiles and openURL). Every other member throws
- * UnsupportedOperationException; the rest of the class is filled by issue 3.
+ * restartCMT, showWirelessModeInputDialog and convertDateToString are still compile-only: they
+ * throw UnsupportedOperationException naming the issue that fills them.
  */
 public class CMTAction {
 
@@ -121,155 +142,279 @@ public class CMTAction {
         }
     }
 
-    // ----------------------- Filled by issue 3 ------------------------//
-
     /**
-     * Copies a local file. Filled by issue 3.
+     * Copies a local file.
      *
      * @param source path of the file to copy
      * @param destination path of the copy
      */
     public void copyFile(String source, String destination) {
-        throw new UnsupportedOperationException("CMTAction.copyFile: issue 3");
+        try {
+            Files.copy(new File(source).toPath(), new File(destination).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException ex) {
+            System.out.println("CMT WARNING: Unable to copy " + source + " to " + destination + ": " + ex.getMessage());
+        }
     }
 
     /**
-     * Writes the text into a local file. Filled by issue 3.
+     * Writes the text into a local file.
      *
      * @param fileName path of the file
      * @param text the text to write
-     * @param flag as given by the callers (true)
+     * @param append true to add the text at the end of an existing file
      * @return the file written
      */
-    public File createFile(String fileName, String text, boolean flag) {
-        throw new UnsupportedOperationException("CMTAction.createFile: issue 3");
+    public File createFile(String fileName, String text, boolean append) {
+        File file = new File(fileName);
+        try {
+            FileWriter writer = new FileWriter(file, append);
+            writer.write(text);
+            writer.close();
+        } catch (IOException ex) {
+            System.out.println("CMT WARNING: Unable to write " + fileName + ": " + ex.getMessage());
+        }
+        return file;
     }
 
     /**
-     * Opens the selected project in the Builder. Filled by issue 3.
+     * Opens the selected project. With no project set, the main frame opens with
+     * an empty Builder. Otherwise the session launcher is started on the cluster,
+     * and once the console reports the backend ready ("Type: Server") the frame is
+     * loaded through the forwarded local port; a crash marker seen instead goes to
+     * CMTCrash.
      *
      * @param cmtData CMTData
-     * @param parent the window the request came from
+     * @param parent the window the request came from; a login window is closed
      */
-    public void openSelectedProject(CMTData cmtData, Component parent) {
-        throw new UnsupportedOperationException("CMTAction.openSelectedProject: issue 3");
+    public void openSelectedProject(final CMTData cmtData, Component parent) {
+        if (parent instanceof Window) {
+            ((Window) parent).dispose();
+        }
+        final Frame_O_Matic frame = new Frame_O_Matic();
+        frame.setCmtData(cmtData);
+        if (cmtData.getProjectName().equals("Not Set")) {
+            frame.loadFrame(null);
+            return;
+        }
+        // A new session gets a new job id and reports ready again.
+        cmtData.setJobID("Not Set");
+        cmtData.setReadyToLoad(false);
+        String command = "bash " + cmtData.getSubmitInitJobScript() + " " + cmtData.getInitScript()
+                + " " + cmtData.getProjectPath() + " " + cmtData.getRemotePort()
+                + " " + cmtData.getWorkingDirectory() + "\n";
+        try {
+            cmtData.getRemoteAction().executeCommand(cmtData.getSession(), cmtData.getRemotePort(), command, "I");
+        } catch (JSchException ex) {
+            System.out.println("CMT WARNING: Unable to start the session: " + ex.getMessage());
+            return;
+        }
+        // The wait runs on its own thread, so the event thread stays free.
+        new Thread(new Runnable() {
+
+            public void run() {
+                while (!cmtData.isReadyToLoad()) {
+                    String crash = cmtData.getCMTCrashes().getCrashEvent();
+                    if (crash.equals("BOCCA") || crash.equals("ADDRESSINUSE")) {
+                        SwingUtilities.invokeLater(new Runnable() {
+
+                            public void run() {
+                                cmtData.getCMTCrashes().catchCrash();
+                            }
+                        });
+                        return;
+                    }
+                    try {
+                        Thread.sleep(200);
+                    } catch (InterruptedException ex) {
+                        return;
+                    }
+                }
+                frame.loadFrame(new ClientSocket("localhost", cmtData.getLocalPort()));
+            }
+        }, "CMT session").start();
     }
 
     /**
-     * Fills the combo box with the project groups. Filled by issue 3.
+     * Fills the combo box with the project groups of the cluster's project list,
+     * after a "---" entry that stands for no choice.
      *
      * @param comboBox the project group combo box
      * @param cmtData CMTData
      */
     public void setProjectListComboBox(JComboBox comboBox, CMTData cmtData) {
-        throw new UnsupportedOperationException("CMTAction.setProjectListComboBox: issue 3");
+        ProjectDetails config = cmtData.getProjectDetailsConfig();
+        config.readProjectListIni(cmtData);
+        ArrayList groups = config.getGroupList();
+        groups.add(0, "--- Select Group ---");
+        comboBox.setModel(config.getArrayListComboBoxModel(groups));
+        comboBox.setSelectedIndex(0);
     }
 
     /**
-     * Applies the GUI font of the preferences to the container. Filled by issue 3.
+     * Applies the GUI font of the preferences to the container and everything in
+     * it; text areas, such as the console, get the fixed width font.
      *
      * @param cmtData CMTData
      * @param container the Builder or its content pane
      */
     public void updateBuilderFont(CMTData cmtData, Container container) {
-        throw new UnsupportedOperationException("CMTAction.updateBuilderFont: issue 3");
+        for (Component component : container.getComponents()) {
+            component.setFont(component instanceof JTextArea ? cmtData.getCmtFixedWidthFont() : cmtData.getGUIFont());
+            if (component instanceof Container) {
+                updateBuilderFont(cmtData, (Container) component);
+            }
+        }
     }
 
     /**
-     * Ends the CMT session. Filled by issue 3.
+     * Ends the CMT session: the preferences are saved, the connection to the
+     * cluster (and with it the session's launcher) is closed, the log files are
+     * deleted when the preferences say so, and the program exits.
      *
      * @param cmtData CMTData
      * @param parent the main frame
      */
     public void exit(CMTData cmtData, JFrame parent) {
-        throw new UnsupportedOperationException("CMTAction.exit: issue 3");
+        cmtData.getPreferencesConfig().savePreferences(cmtData);
+        Session session = cmtData.getSession();
+        if (session != null) {
+            session.disconnect();
+        }
+        if (cmtData.isDeleteLogFiles()) {
+            deleteFiles(new File(cmtData.getCmtLogFile()));
+        }
+        System.exit(0);
     }
 
     /**
-     * Restarts the CMT session. Filled by issue 3.
+     * Restarts the CMT session. Filled by issue 8.
      *
      * @param global GlobalData
      * @param cmtData CMTData
      * @param parent the main frame
      */
     public void restartCMT(GlobalData global, CMTData cmtData, JFrame parent) {
-        throw new UnsupportedOperationException("CMTAction.restartCMT: issue 3");
+        throw new UnsupportedOperationException("CMTAction.restartCMT: issue 8");
     }
 
     /**
-     * Returns the remote file object of the path. Filled by issue 3.
+     * Returns the file object of a path on the cluster, reached over sftp with
+     * the user's name and password.
      *
      * @param path the remote path
      * @param cmtData CMTData
      * @param host the remote host
      * @param username the user name
      * @param password the password
-     * @return the file object
+     * @return the file object, or null when it cannot be reached
      */
     public FileObject getFileObject(String path, CMTData cmtData, String host, String username, String password) {
-        throw new UnsupportedOperationException("CMTAction.getFileObject: issue 3");
+        try {
+            FileSystemOptions options = new FileSystemOptions();
+            SftpFileSystemConfigBuilder.getInstance().setUserDirIsRoot(options, false);
+            SftpFileSystemConfigBuilder.getInstance().setKnownHosts(options, new File(System.getProperty("user.home") + "/.ssh/known_hosts"));
+            SftpFileSystemConfigBuilder.getInstance().setStrictHostKeyChecking(options, "yes");
+            DefaultFileSystemConfigBuilder.getInstance().setUserAuthenticator(options, new StaticUserAuthenticator(null, username, password));
+            return VFS.getManager().resolveFile("sftp://" + username + "@" + host + path, options);
+        } catch (FileSystemException ex) {
+            System.out.println("CMT WARNING: Unable to reach " + path + " on " + host + ": " + ex.getMessage());
+            return null;
+        }
     }
 
     /**
-     * Lets the user choose a remote file or folder. Filled by issue 3.
+     * Lets the user choose a file or folder on the cluster with the remote
+     * chooser kept in CMTData.
      *
      * @param cmtData CMTData
      * @param path the path the chooser opens at
      * @param parent the parent of the chooser
      * @param mode files only or directories only
-     * @param currentPath the path shown before the choice
-     * @return the chosen path
+     * @param currentPath the path kept when nothing is chosen
+     * @return the chosen path, or null when nothing was chosen
      */
     public String getFilePath(CMTData cmtData, String path, Component parent,
             VFSJFileChooser.SELECTION_MODE mode, String currentPath) {
-        throw new UnsupportedOperationException("CMTAction.getFilePath: issue 3");
+        VFSJFileChooser chooser = mode == VFSJFileChooser.SELECTION_MODE.DIRECTORIES_ONLY
+                ? cmtData.getCMTFileChooserDIR() : cmtData.getCMTFileChooser();
+        chooser.setCurrentDirectoryObject(getFileObject(path, cmtData, cmtData.getHost(), cmtData.getUsername(), cmtData.getPassword()));
+        if (chooser.showOpenDialog(parent) != VFSJFileChooser.RETURN_TYPE.APPROVE) {
+            return null;
+        }
+        return chooser.getSelectedFileObject().getName().getPath();
     }
 
     /**
-     * Checks the working directory. Filled by issue 3.
+     * Checks that the working directory is a folder on the cluster. An existing
+     * one becomes the working directory; otherwise a warning is shown and the
+     * working directory stays as it was.
      *
      * @param cmtData CMTData
      * @param workspace the working directory
      * @return the working directory to use
      */
     public String checkWorkingDirectory(CMTData cmtData, String workspace) {
-        throw new UnsupportedOperationException("CMTAction.checkWorkingDirectory: issue 3");
+        remoteData = cmtData;
+        if (checkPathExistence(workspace, "D", "R")) {
+            cmtData.setWorkingDirectory(workspace);
+        } else {
+            JOptionPane.showMessageDialog(cmtData.getBuilder(), "Working Directory " + workspace
+                    + " does not exist on " + cmtData.getHost() + "!", "CMT WARNING", JOptionPane.WARNING_MESSAGE);
+        }
+        return cmtData.getWorkingDirectory();
     }
 
     /**
-     * Shows the wireless mode options. Filled by issue 3.
+     * Shows the wireless mode options. Filled by issue 5.
      *
      * @param global GlobalData
      */
     public void showWirelessModeInputDialog(GlobalData global) {
-        throw new UnsupportedOperationException("CMTAction.showWirelessModeInputDialog: issue 3");
+        throw new UnsupportedOperationException("CMTAction.showWirelessModeInputDialog: issue 5");
     }
 
     /**
-     * Checks whether a path exists. Filled by issue 3.
+     * The CMTData of the last working directory check, whose session the
+     * remote existence check uses.
+     */
+    private CMTData remoteData;
+
+    /**
+     * Checks whether a path exists.
      *
      * @param path the path
-     * @param type as given by the callers ("D")
-     * @param location as given by the callers ("L")
+     * @param type "D" for a folder, "F" for a file
+     * @param location "L" on this computer, "R" on the cluster
      * @return true when the path exists
      */
     public boolean checkPathExistence(String path, String type, String location) {
-        throw new UnsupportedOperationException("CMTAction.checkPathExistence: issue 3");
+        if (location.equals("L")) {
+            File file = new File(path);
+            return type.equals("D") ? file.isDirectory() : file.isFile();
+        }
+        String test = "[ -" + (type.equals("D") ? "d" : "f") + " '" + path.replace("'", "'\\''")
+                + "' ] && echo True || echo False";
+        try {
+            return remoteData.getRemoteAction().getReturnValue(remoteData.getSession(),
+                    remoteData.getRemotePort(), test, "I").startsWith("T");
+        } catch (JSchException ex) {
+            return false;
+        }
     }
 
     /**
-     * Returns a random number in a range. Filled by issue 3.
+     * Returns a random number in a range.
      *
      * @param min lower end of the range
-     * @param max upper end of the range
+     * @param max upper end of the range, included
      * @return the random number
      */
     public int generateRandonNumber(int min, int max) {
-        throw new UnsupportedOperationException("CMTAction.generateRandonNumber: issue 3");
+        return min + new Random().nextInt(max - min + 1);
     }
 
     /**
-     * Formats a date. Filled by issue 3.
+     * Formats a date. Filled by issue 7.
      *
      * @param format the date format, for example "EEE MMM dd HH:mm:ss z yyyy"
      * @param date the date
@@ -277,6 +422,6 @@ public class CMTAction {
      * @return the formatted date
      */
     public String convertDateToString(String format, Date date, CMTData cmtData) {
-        throw new UnsupportedOperationException("CMTAction.convertDateToString: issue 3");
+        throw new UnsupportedOperationException("CMTAction.convertDateToString: issue 7");
     }
 }

@@ -139,7 +139,7 @@ public class RemoteAction {
 
     /**
      * Runs the command on an "exec" channel and reads stdout ("I") or stderr ("E"). Any other
-     * streamType leaves in null. The passed session is disconnected once the channel closes.
+     * streamType leaves in null. The session stays connected.
      */
     public String getReturnValue(Session session, int remotePort, String command, String streamType) throws JSchException {
         InputStream in = null;
@@ -177,7 +177,6 @@ public class RemoteAction {
                 }
                 if (channel.isClosed()) {
                     channel.disconnect();
-                    session.disconnect();
 
                     break;
                 }

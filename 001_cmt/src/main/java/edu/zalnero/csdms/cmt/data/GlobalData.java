@@ -20,10 +20,9 @@ import javax.swing.JLabel;
  * Data shared by the builder's panels: the arena, the palette, the actions panel, the component
  * registry and port lookups, the wiring mode and the session history.
  * <p/>
- * For now this is a compile-only skeleton of the program's class, filled by issues 3 to 6: it
- * holds only the members the callers use, and every method and constructor throws
- * UnsupportedOperationException naming the issue that owns it (issue 4 unless noted; the arena,
- * registry, ports and wires belong to issue 5, save and run to issue 6).
+ * The members the builder's constructor uses are real. The others are still compile-only: they
+ * throw UnsupportedOperationException naming the issue that fills them (issue 4 unless noted;
+ * the arena, registry, ports and wires belong to issue 5, save and run to issue 6).
  */
 public class GlobalData {
 
@@ -43,50 +42,74 @@ public class GlobalData {
     public int configurationSettingsUpdated;
 
     /**
-     * Creates the global data of a builder. Filled by issue 4.
+     * The frame the builder is placed in.
+     */
+    private JFrame appContainer;
+
+    /**
+     * The builder this data belongs to.
+     */
+    private Builder builder;
+
+    /**
+     * The heartbeat period of the builder.
+     */
+    private int heartbeatPeriod;
+
+    /**
+     * The CMTData of the session; setCmtData and setRemoteData both set it.
+     */
+    private CMTData cmtData;
+
+    /**
+     * True when ports are wired by hand, false in wireless mode.
+     */
+    private boolean wiredMode;
+
+    /**
+     * The colour wires are drawn in.
+     */
+    private Color wireColor;
+
+    /**
+     * Creates the global data of a builder.
      *
      * @param appContainer the frame the builder is placed in
      * @param builder the builder
      * @param heartbeatPeriod the heartbeat period
      */
     public GlobalData(JFrame appContainer, Builder builder, int heartbeatPeriod) {
-        throw new UnsupportedOperationException("GlobalData.GlobalData: issue 4");
+        this.appContainer = appContainer;
+        this.builder = builder;
+        this.heartbeatPeriod = heartbeatPeriod;
     }
 
     /**
-     * Filled by issue 4.
-     *
      * @return the CMTData
      */
     public CMTData getCmtData() {
-        throw new UnsupportedOperationException("GlobalData.getCmtData: issue 4");
+        return cmtData;
     }
 
     /**
-     * Filled by issue 4.
-     *
      * @param cmtData the CMTData
      */
     public void setCmtData(CMTData cmtData) {
-        throw new UnsupportedOperationException("GlobalData.setCmtData: issue 4");
+        this.cmtData = cmtData;
     }
 
     /**
-     * Filled by issue 4.
-     *
      * @param cmtData the CMTData holding the remote settings
      */
     public void setRemoteData(CMTData cmtData) {
-        throw new UnsupportedOperationException("GlobalData.setRemoteData: issue 4");
+        this.cmtData = cmtData;
     }
 
     /**
-     * Filled by issue 4.
-     *
      * @return the builder
      */
     public Builder getBuilder() {
-        throw new UnsupportedOperationException("GlobalData.getBuilder: issue 4");
+        return builder;
     }
 
     /**
@@ -235,30 +258,24 @@ public class GlobalData {
     }
 
     /**
-     * Filled by issue 5.
-     *
      * @return whether the arena is in wired mode
      */
     public boolean isWiredMode() {
-        throw new UnsupportedOperationException("GlobalData.isWiredMode: issue 5");
+        return wiredMode;
     }
 
     /**
-     * Filled by issue 5.
-     *
      * @param wiredMode whether the arena is in wired mode
      */
     public void setWiredMode(boolean wiredMode) {
-        throw new UnsupportedOperationException("GlobalData.setWiredMode: issue 5");
+        this.wiredMode = wiredMode;
     }
 
     /**
-     * Filled by issue 5.
-     *
      * @param wireColor the colour of the wires
      */
     public void setWireColor(Color wireColor) {
-        throw new UnsupportedOperationException("GlobalData.setWireColor: issue 5");
+        this.wireColor = wireColor;
     }
 
     /**

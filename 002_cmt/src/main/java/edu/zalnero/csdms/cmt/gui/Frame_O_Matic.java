@@ -23,7 +23,7 @@ import javax.swing.JOptionPane;
  * Builds a GUI frame to put a Builder on.
  * 
  */
-class Frame_O_Matic extends JFrame {
+public class Frame_O_Matic extends JFrame {
 
     private BuilderClientMonitor monitor;
     // keep a copy of builder locally

@@ -1,0 +1,93 @@
+package edu.zalnero.csdms.cmt;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+
+import javax.swing.JDialog;
+import javax.swing.JMenu;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+/**
+ * Helpers the GUI tests share: a home folder of their own, waiting for
+ * windows, finding components by the name the forms give them.
+ */
+public class GuiTestSupport {
+
+    /**
+     * Gives the program a new home folder, with the user's known hosts of the
+     * stand-in cluster when there are any.
+     */
+    public static Path newHome() throws IOException {
+        Path knownHosts = Paths.get(System.getProperty("user.home"), ".ssh", "known_hosts");
+        Path home = Files.createTempDirectory("cmthome");
+        if (Files.exists(knownHosts)) {
+            Files.createDirectories(home.resolve(".ssh"));
+            Files.copy(knownHosts, home.resolve(".ssh/known_hosts"), StandardCopyOption.REPLACE_EXISTING);
+        }
+        System.setProperty("user.home", home.toString());
+        return home;
+    }
+
+    /** Polls the open windows for a showing one of the given class. */
+    public static Window waitFor(Class<?> type) throws InterruptedException {
+        for (int i = 0; i < 600; i++) {
+            for (Window w : Window.getWindows()) {
+                if (type.isInstance(w) && w.isShowing()) {
+                    return w;
+                }
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    /** Waits for an option pane dialog with the given title and returns its message. */
+    public static Object waitForMessage(String title) throws Exception {
+        for (int i = 0; i < 600; i++) {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle())) {
+                    JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+                    SwingUtilities.invokeAndWait(w::dispose);
+                    return pane.getMessage();
+                }
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    /** Polls until the condition holds, for at most the given seconds. */
+    public static boolean waitUntil(java.util.function.BooleanSupplier condition, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 20; i++) {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    /** Finds a component by the name the form gives it. */
+    public static Component find(Container c, String name) {
+        Component[] children = c instanceof JMenu ? ((JMenu) c).getMenuComponents() : c.getComponents();
+        for (Component child : children) {
+            if (name.equals(child.getName())) {
+                return child;
+            }
+            if (child instanceof Container) {
+                Component found = find((Container) child, name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,54 @@
+package edu.zalnero.csdms.cmt.action;
+
+import static edu.zalnero.csdms.cmt.GuiTestSupport.find;
+import static edu.zalnero.csdms.cmt.GuiTestSupport.newHome;
+import static edu.zalnero.csdms.cmt.GuiTestSupport.waitFor;
+import static edu.zalnero.csdms.cmt.GuiTestSupport.waitForMessage;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+
+import edu.zalnero.csdms.cmt.data.CMTData;
+import edu.zalnero.csdms.cmt.launch.CMTApp;
+import edu.zalnero.csdms.cmt.launch.CMTLogin;
+import edu.zalnero.csdms.cmt.launch.PasswordPrompt;
+import edu.zalnero.csdms.cmt.utils.TripleDES;
+
+import javax.swing.AbstractButton;
+import javax.swing.JPasswordField;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+/**
+ * A wrong password on the stand-in cluster brings the login window back;
+ * a saved password comes back from its encrypted file.
+ */
+public class WrongPasswordTest {
+
+    @Test
+    public void wrongPasswordBringsBackTheLogin() throws Exception {
+        newHome();
+        CMTApp.main(new String[0]);
+        CMTLogin login = (CMTLogin) waitFor(CMTLogin.class);
+        CMTData cmtData = login.cmtData;
+        SwingUtilities.invokeAndWait(() -> ((JTextField) find(login, "usernameTextField")).setText("cmtuser"));
+        SwingUtilities.invokeLater(((AbstractButton) find(login, "okButton"))::doClick);
+        PasswordPrompt prompt = (PasswordPrompt) waitFor(PasswordPrompt.class);
+        SwingUtilities.invokeAndWait(() -> ((JPasswordField) find(prompt, "connectPasswordField")).setText("wrong"));
+        SwingUtilities.invokeLater(((AbstractButton) find(prompt, "connectButton"))::doClick);
+
+        assertEquals("Username/Password seems to be wrong, Please try again!", waitForMessage("Warning"));
+        assertEquals("Password", cmtData.getExceptionMessage());
+        assertNotSame(login, waitFor(CMTLogin.class));
+    }
+
+    @Test
+    public void savedPasswordSurvivesEncryption() throws Exception {
+        newHome();
+        CMTData cmtData = new CMTData();
+        cmtData.setLocalCMTFolder();
+        new TripleDES(cmtData).encrypt(cmtData, "cmtpass");
+        assertEquals("cmtpass", new TripleDES(cmtData).decrypt());
+    }
+}
