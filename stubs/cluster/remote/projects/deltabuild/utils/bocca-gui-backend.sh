@@ -5,11 +5,19 @@
 # The program waits for the line "Type: Server" before it goes on, and the
 # session lasts as long as the backend runs.
 #
-# For now this only prints that line and stays up (at most 4 hours, or until
-# killed); the component framework that serves <port> is not here yet.
+# It runs the component framework stand-in (/data/cmt/framework/FrameworkServer.java)
+# on <port> with this project's component classes (components/palette.txt). The
+# framework prints "Type: Server" once it listens, serves one client and exits
+# when that client quits or goes away.
 
-echo "Type: Server"
-end=$((SECONDS + 4 * 3600))
-while ((SECONDS < end)); do
-    sleep 10
+project_dir="$(dirname "$(readlink -f "$0")")/.."
+port=""
+while (($#)); do
+    if [ "$1" = "--port" ]; then
+        port="$2"
+        shift
+    fi
+    shift
 done
+
+exec java /data/cmt/framework/FrameworkServer.java --port "$port" --components "$project_dir/components/palette.txt"

@@ -9,9 +9,20 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 
+import edu.zalnero.csdms.cmt.data.CMTData;
+import edu.zalnero.csdms.cmt.gui.Frame_O_Matic;
+import edu.zalnero.csdms.cmt.gui.OpenProjectDialog;
+import edu.zalnero.csdms.cmt.launch.CMTApp;
+import edu.zalnero.csdms.cmt.launch.CMTLogin;
+import edu.zalnero.csdms.cmt.launch.PasswordPrompt;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JOptionPane;
+import javax.swing.JPasswordField;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 /**
@@ -35,11 +46,45 @@ public class GuiTestSupport {
         return home;
     }
 
+    /**
+     * Starts the program and logs in to the stand-in cluster as a user would.
+     *
+     * @return the session's data, once the main frame shows
+     */
+    public static CMTData logIn(String password) throws Exception {
+        newHome();
+        CMTApp.main(new String[0]);
+        CMTLogin login = (CMTLogin) waitFor(CMTLogin.class);
+        SwingUtilities.invokeAndWait(() -> ((JTextField) find(login, "usernameTextField")).setText("cmtuser"));
+        SwingUtilities.invokeLater(((AbstractButton) find(login, "okButton"))::doClick);
+        PasswordPrompt prompt = (PasswordPrompt) waitFor(PasswordPrompt.class);
+        SwingUtilities.invokeAndWait(() -> ((JPasswordField) find(prompt, "connectPasswordField")).setText(password));
+        SwingUtilities.invokeLater(((AbstractButton) find(prompt, "connectButton"))::doClick);
+        return login.cmtData;
+    }
+
+    /**
+     * Chooses a project in File > Change project and waits until its frame shows.
+     */
+    public static Frame_O_Matic openProject(Frame_O_Matic frame, String group, String project) throws Exception {
+        SwingUtilities.invokeLater(((AbstractButton) find(frame, "changeProjectMenuItem"))::doClick);
+        OpenProjectDialog dialog = (OpenProjectDialog) waitFor(OpenProjectDialog.class, null);
+        SwingUtilities.invokeAndWait(() -> ((JComboBox) find(dialog, "projectGroupListComboBox")).setSelectedItem(group));
+        SwingUtilities.invokeAndWait(() -> ((JComboBox) find(dialog, "projectListComboBox")).setSelectedItem(project));
+        SwingUtilities.invokeLater(((AbstractButton) find(dialog, "doneButton"))::doClick);
+        return (Frame_O_Matic) waitFor(Frame_O_Matic.class, frame);
+    }
+
     /** Polls the open windows for a showing one of the given class. */
     public static Window waitFor(Class<?> type) throws InterruptedException {
+        return waitFor(type, null);
+    }
+
+    /** Polls the open windows for a showing one of the given class other than old. */
+    public static Window waitFor(Class<?> type, Window old) throws InterruptedException {
         for (int i = 0; i < 600; i++) {
             for (Window w : Window.getWindows()) {
-                if (type.isInstance(w) && w.isShowing()) {
+                if (type.isInstance(w) && w.isShowing() && w != old) {
                     return w;
                 }
             }

@@ -1,7 +1,7 @@
 package edu.zalnero.csdms.cmt.action;
 
 import static edu.zalnero.csdms.cmt.GuiTestSupport.find;
-import static edu.zalnero.csdms.cmt.GuiTestSupport.newHome;
+import static edu.zalnero.csdms.cmt.GuiTestSupport.logIn;
 import static edu.zalnero.csdms.cmt.GuiTestSupport.waitFor;
 import static edu.zalnero.csdms.cmt.GuiTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -11,9 +11,6 @@ import static org.junit.Assert.assertTrue;
 import edu.zalnero.csdms.cmt.data.CMTData;
 import edu.zalnero.csdms.cmt.gui.Frame_O_Matic;
 import edu.zalnero.csdms.cmt.gui.OpenProjectDialog;
-import edu.zalnero.csdms.cmt.launch.CMTApp;
-import edu.zalnero.csdms.cmt.launch.CMTLogin;
-import edu.zalnero.csdms.cmt.launch.PasswordPrompt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -22,8 +19,6 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
-import javax.swing.JPasswordField;
-import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
@@ -39,16 +34,8 @@ public class ClusterSessionTest {
     private static Frame_O_Matic frame;
 
     @BeforeClass
-    public static void logIn() throws Exception {
-        newHome();
-        CMTApp.main(new String[0]);
-        CMTLogin login = (CMTLogin) waitFor(CMTLogin.class);
-        cmtData = login.cmtData;
-        SwingUtilities.invokeAndWait(() -> ((JTextField) find(login, "usernameTextField")).setText("cmtuser"));
-        SwingUtilities.invokeLater(((AbstractButton) find(login, "okButton"))::doClick);
-        PasswordPrompt prompt = (PasswordPrompt) waitFor(PasswordPrompt.class);
-        SwingUtilities.invokeAndWait(() -> ((JPasswordField) find(prompt, "connectPasswordField")).setText("cmtpass"));
-        SwingUtilities.invokeLater(((AbstractButton) find(prompt, "connectButton"))::doClick);
+    public static void logInToCluster() throws Exception {
+        cmtData = logIn("cmtpass");
         frame = (Frame_O_Matic) waitFor(Frame_O_Matic.class);
     }
 

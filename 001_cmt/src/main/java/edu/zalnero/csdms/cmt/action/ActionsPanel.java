@@ -7,6 +7,8 @@ import gov.sandia.ccaffeine.dc.user_iface.gui.guicmd.Gui;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import com.googlecode.vfsjfilechooser2.VFSJFileChooser;
 
@@ -16,53 +18,58 @@ import org.apache.commons.vfs2.FileObject;
  * The builder's actions on the arena: opening, saving and clearing configurations and saving the
  * console output, passed on to the registered listeners.
  * <p/>
- * For now this is a compile-only skeleton of the program's class, filled by issue 4 (the clear,
- * save, open and console members by issue 6): it holds only the members the callers use, and
- * every method and constructor throws UnsupportedOperationException naming the owning issue.
+ * The clear, save, open and console members are still compile-only: they throw
+ * UnsupportedOperationException naming issue 6, which fills them.
  */
 public class ActionsPanel {
 
+    private final GlobalData global;
+
     /**
-     * Creates the actions of a builder. Filled by issue 4.
+     * The Gui that the user's events are shown through.
+     */
+    private Gui gui;
+
+    /**
+     * The listeners the user's commands go to, among them the socket to the framework.
+     */
+    private final List<GuiListener> listeners = new CopyOnWriteArrayList<GuiListener>();
+
+    /**
+     * Creates the actions of a builder.
      *
      * @param global the global data
      */
     public ActionsPanel(GlobalData global) {
-        throw new UnsupportedOperationException("ActionsPanel.ActionsPanel: issue 4");
+        this.global = global;
     }
 
     /**
-     * Filled by issue 4.
+     * Registers these actions with the global data, where the Builder's other parts find them.
      */
     public void initialize() {
-        throw new UnsupportedOperationException("ActionsPanel.initialize: issue 4");
+        global.setActionsPanel(this);
     }
 
     /**
-     * Filled by issue 4.
-     *
      * @param gui the Gui that receives the user events
      */
     public void addGuiUserListener(Gui gui) {
-        throw new UnsupportedOperationException("ActionsPanel.addGuiUserListener: issue 4");
+        this.gui = gui;
     }
 
     /**
-     * Filled by issue 4.
-     *
      * @param listener the listener to add
      */
     public void addGuiListener(GuiListener listener) {
-        throw new UnsupportedOperationException("ActionsPanel.addGuiListener: issue 4");
+        listeners.add(listener);
     }
 
     /**
-     * Filled by issue 4.
-     *
      * @param listener the listener to remove
      */
     public void removeGuiListener(GuiListener listener) {
-        throw new UnsupportedOperationException("ActionsPanel.removeGuiListener: issue 4");
+        listeners.remove(listener);
     }
 
     /**

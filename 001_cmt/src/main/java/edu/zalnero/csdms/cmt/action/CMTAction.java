@@ -229,7 +229,11 @@ public class CMTAction {
                         return;
                     }
                 }
-                frame.loadFrame(new ClientSocket("localhost", cmtData.getLocalPort()));
+                try {
+                    frame.loadFrame(new ClientSocket("localhost", cmtData.getLocalPort()));
+                } catch (IOException ex) {
+                    System.out.println("CMT WARNING: Unable to reach the component framework: " + ex.getMessage());
+                }
             }
         }, "CMT session").start();
     }

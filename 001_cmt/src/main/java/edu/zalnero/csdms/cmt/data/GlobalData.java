@@ -10,6 +10,7 @@ import edu.zalnero.csdms.cmt.gui.Palette;
 import gov.sandia.ccaffeine.dc.user_iface.MVC.ViewSocket;
 
 import java.awt.Color;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -20,9 +21,8 @@ import javax.swing.JLabel;
  * Data shared by the builder's panels: the arena, the palette, the actions panel, the component
  * registry and port lookups, the wiring mode and the session history.
  * <p/>
- * The members the builder's constructor uses are real. The others are still compile-only: they
- * throw UnsupportedOperationException naming the issue that fills them (issue 4 unless noted;
- * the arena, registry, ports and wires belong to issue 5, save and run to issue 6).
+ * The registry, port lookups and wireless settings (issue 5) and save and run (issue 6) are still
+ * compile-only: they throw UnsupportedOperationException naming the issue that fills them.
  */
 public class GlobalData {
 
@@ -71,6 +71,22 @@ public class GlobalData {
      */
     private Color wireColor;
 
+    private Palette palette;
+    private Arena arena;
+    private ActionsPanel actionsPanel;
+    private ViewSocket viewSocket;
+
+    /**
+     * The commands sent in this session, one a line.
+     */
+    private final StringBuilder history = new StringBuilder();
+
+    /**
+     * The class and name labels of the palettes' component classes, in the same order.
+     */
+    private final List<JLabel> componentClassLabelsList = new ArrayList<JLabel>();
+    private final List<JLabel> componentNameLabelsList = new ArrayList<JLabel>();
+
     /**
      * Creates the global data of a builder.
      *
@@ -113,102 +129,98 @@ public class GlobalData {
     }
 
     /**
-     * Filled by issue 4.
-     *
      * @return the palette
      */
     public Palette getPalette() {
-        throw new UnsupportedOperationException("GlobalData.getPalette: issue 4");
+        return palette;
     }
 
     /**
-     * Filled by issue 4.
-     *
      * @param palette the palette
      */
     public void setPalette(Palette palette) {
-        throw new UnsupportedOperationException("GlobalData.setPalette: issue 4");
+        this.palette = palette;
     }
 
     /**
-     * Filled by issue 4.
-     *
      * @return the actions panel
      */
     public ActionsPanel getActionsPanel() {
-        throw new UnsupportedOperationException("GlobalData.getActionsPanel: issue 4");
+        return actionsPanel;
     }
 
     /**
-     * Filled by issue 4.
-     *
+     * @param actionsPanel the builder's actions, registered by their initialize
+     */
+    public void setActionsPanel(ActionsPanel actionsPanel) {
+        this.actionsPanel = actionsPanel;
+    }
+
+    /**
      * @return the socket commands are written to
      */
     public ViewSocket getViewSocket() {
-        throw new UnsupportedOperationException("GlobalData.getViewSocket: issue 4");
+        return viewSocket;
     }
 
     /**
-     * Filled by issue 4.
-     *
      * @param viewSocket the socket commands are written to
      */
     public void setViewSocket(ViewSocket viewSocket) {
-        throw new UnsupportedOperationException("GlobalData.setViewSocket: issue 4");
+        this.viewSocket = viewSocket;
     }
 
     /**
-     * Records a command in the history and the debugger. Filled by issue 4.
+     * Records a command in the history and the debugger. Records a command in the session history and, in debug mode, in the console.
      *
      * @param command the command
      */
     public void addToHistoryAndToDebugger(String command) {
-        throw new UnsupportedOperationException("GlobalData.addToHistoryAndToDebugger: issue 4");
+        history.append(command).append("\n");
+        if (cmtData.isDebugMode()) {
+            System.out.println("CMT DEBUG: " + command);
+        }
     }
 
     /**
-     * Filled by issue 4.
+     * The width of the widest class label of the palettes.
      *
      * @return the width in pixels of the widest component class name in the palette
      */
     public int getComponentClassMaxWidth() {
-        throw new UnsupportedOperationException("GlobalData.getComponentClassMaxWidth: issue 4");
+        int width = 0;
+        for (JLabel label : componentClassLabelsList) {
+            width = Math.max(width, label.getPreferredSize().width);
+        }
+        return width;
     }
 
     /**
-     * Filled by issue 4.
-     *
      * @return the class name labels of the palette
      */
     public List<JLabel> getComponentClassLabelsList() {
-        throw new UnsupportedOperationException("GlobalData.getComponentClassLabelsList: issue 4");
+        return componentClassLabelsList;
     }
 
     /**
-     * Filled by issue 4.
-     *
      * @return the component name labels of the palette, in the order of the class name labels
      */
     public List<JLabel> getComponentNameLabelsList() {
-        throw new UnsupportedOperationException("GlobalData.getComponentNameLabelsList: issue 4");
+        return componentNameLabelsList;
     }
 
     /**
-     * Filled by issue 5.
-     *
      * @return the arena
      */
     public Arena getArena() {
-        throw new UnsupportedOperationException("GlobalData.getArena: issue 5");
+        return arena;
     }
 
     /**
-     * Filled by issue 5.
-     *
      * @param arena the arena
      */
     public void setArena(Arena arena) {
-        throw new UnsupportedOperationException("GlobalData.setArena: issue 5");
+        this.arena = arena;
     }
 
     /**

@@ -10,11 +10,12 @@ import javax.swing.JPanel;
 /**
  * The arena panel where component instances are assembled and wired up.
  * <p/>
- * For now this is a compile-only skeleton of the program's class, filled by issue 5: it holds
- * only the members the callers use, and every method and constructor throws
- * UnsupportedOperationException.
+ * Its members other than the constructor are still compile-only: they throw
+ * UnsupportedOperationException naming issue 5, which fills them.
  */
 public class Arena extends JPanel {
+
+    private final GlobalData global;
 
     /**
      * Timer of the arena's wireless animation; the reminder beep cancels it.
@@ -28,12 +29,15 @@ public class Arena extends JPanel {
     public ComponentInstance instance;
 
     /**
-     * Creates the arena. Filled by issue 5.
+     * Creates the arena. The instances are placed where they are dropped, so the arena has no layout manager.
      *
      * @param global the global data
      */
     public Arena(GlobalData global) {
-        throw new UnsupportedOperationException("Arena.Arena: issue 5");
+        this.global = global;
+        setLayout(null);
+        setBackground(global.getCmtData().getBackgroundColor());
+        setName("arena"); // NOI18N
     }
 
     /**

@@ -1,25 +1,32 @@
 package edu.zalnero.csdms.cmt.gui;
 
 /**
- * Monitor the frame waits on until the builder client has loaded.
- * <p/>
- * For now this is a compile-only skeleton of the program's class, filled by issue 4: it holds
- * only the members the callers use, and every method and constructor throws
- * UnsupportedOperationException.
+ * Monitor the frame waits on until the builder client has loaded: the frame's
+ * thread waits, the framework's reader releases it once the state has arrived.
+ * A release that comes before the wait is kept, so the wait then returns at once.
  */
 public class BuilderClientMonitor {
 
+    private boolean released = false;
+
     /**
-     * Creates the monitor. Filled by issue 4.
+     * Waits until the builder client has loaded.
      */
-    public BuilderClientMonitor() {
-        throw new UnsupportedOperationException("BuilderClientMonitor.BuilderClientMonitor: issue 4");
+    public synchronized void doWait() {
+        while (!released) {
+            try {
+                wait();
+            } catch (InterruptedException ex) {
+                return;
+            }
+        }
     }
 
     /**
-     * Waits until the builder client has loaded. Filled by issue 4.
+     * Tells the waiting frame that the builder client has loaded.
      */
-    public void doWait() {
-        throw new UnsupportedOperationException("BuilderClientMonitor.doWait: issue 4");
+    public synchronized void release() {
+        released = true;
+        notifyAll();
     }
 }

@@ -2,36 +2,41 @@ package gov.sandia.ccaffeine.dc.user_iface;
 
 import gov.sandia.ccaffeine.dc.user_iface.MVC.event.GuiListener;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
- * Compile-only stand-in for the outside class gov.sandia.ccaffeine.dc.user_iface.AccessServer,
- * written from the program's callers. Every member throws UnsupportedOperationException (issue 4).
+ * Stand-in for the outside class gov.sandia.ccaffeine.dc.user_iface.AccessServer, written from
+ * the program's callers: it sends the requests for the palette, the state and the end of the
+ * session to its listeners.
  */
 public class AccessServer {
 
-    public AccessServer() {
-        throw new UnsupportedOperationException("AccessServer.AccessServer: issue 4");
-    }
+    private final List<GuiListener> listeners = new CopyOnWriteArrayList<GuiListener>();
 
-    /** Asks for the component palette to be shown. */
     public void broadcastDisplayPalette() {
-        throw new UnsupportedOperationException("AccessServer.broadcastDisplayPalette: issue 4");
+        broadcast("display pallet");
     }
 
-    /** Asks for the current state to be shown. */
     public void broadcastDisplayState() {
-        throw new UnsupportedOperationException("AccessServer.broadcastDisplayState: issue 4");
+        broadcast("display state");
     }
 
-    /** Asks the server to shut down. */
     public void broadcastExit() {
-        throw new UnsupportedOperationException("AccessServer.broadcastExit: issue 4");
+        broadcast("quit");
     }
 
     public void addGuiListener(GuiListener listener) {
-        throw new UnsupportedOperationException("AccessServer.addGuiListener: issue 4");
+        listeners.add(listener);
     }
 
     public void removeGuiListener(GuiListener listener) {
-        throw new UnsupportedOperationException("AccessServer.removeGuiListener: issue 4");
+        listeners.remove(listener);
+    }
+
+    private void broadcast(String command) {
+        for (GuiListener listener : listeners) {
+            listener.guiCommand(command);
+        }
     }
 }

@@ -1,35 +1,93 @@
 package gov.sandia.ccaffeine.dc.user_iface.MVC;
 
+import edu.zalnero.csdms.cmt.data.CMTData;
+import edu.zalnero.csdms.cmt.gui.BuilderClientMonitor;
+
 import gov.sandia.ccaffeine.dc.user_iface.gui.guicmd.Gui;
 
+import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.SwingUtilities;
+
 /**
- * Compile-only stand-in for the outside class
- * gov.sandia.ccaffeine.dc.user_iface.MVC.ControllerSocket, written from the program's callers.
- * Every member throws UnsupportedOperationException (issue 4).
+ * Stand-in for the outside class gov.sandia.ccaffeine.dc.user_iface.MVC.ControllerSocket, written
+ * from the program's callers: it reads the framework's lines on its own thread and hands each to
+ * the Gui on the event thread, in order. Once the answer to the state request is in, it releases
+ * the builder's monitor; a connection lost without the framework's "bye" goes to the session's
+ * crash handling.
  */
 public class ControllerSocket {
 
-    /**
-     * @param clientSocket the connection to read from
-     * @param cmtData the program's data object
-     */
-    public ControllerSocket(ClientSocket clientSocket, Object cmtData) {
-        throw new UnsupportedOperationException("ControllerSocket.ControllerSocket: issue 4");
+    private final ClientSocket clientSocket;
+    private final CMTData cmtData;
+    private final List<Gui> userListeners = new CopyOnWriteArrayList<Gui>();
+    private final List<Gui> controllerListeners = new CopyOnWriteArrayList<Gui>();
+
+    public ControllerSocket(ClientSocket clientSocket, CMTData cmtData) {
+        this.clientSocket = clientSocket;
+        this.cmtData = cmtData;
     }
 
+    /**
+     * The Gui is told of every answer of the framework.
+     */
     public void addGuiUserListener(Gui gui) {
-        throw new UnsupportedOperationException("ControllerSocket.addGuiUserListener: issue 4");
-    }
-
-    public void addControllerListener(Gui gui) {
-        throw new UnsupportedOperationException("ControllerSocket.addControllerListener: issue 4");
+        userListeners.add(gui);
     }
 
     /**
-     * Reads the incoming messages; the monitor is released once the client has loaded.
-     * @param monitor the program's wait monitor
+     * The Gui listens in on the raw message traffic.
      */
-    public void parse(Object monitor) {
-        throw new UnsupportedOperationException("ControllerSocket.parse: issue 4");
+    public void addControllerListener(Gui gui) {
+        controllerListeners.add(gui);
+    }
+
+    /**
+     * Starts reading the framework's lines.
+     *
+     * @param monitor released once the state has arrived
+     */
+    public void parse(final BuilderClientMonitor monitor) {
+        Thread reader = new Thread(new Runnable() {
+
+            public void run() {
+                boolean bye = false;
+                try {
+                    String line;
+                    while ((line = clientSocket.readLine()) != null) {
+                        final String received = line;
+                        bye = received.equals("bye");
+                        SwingUtilities.invokeLater(new Runnable() {
+
+                            public void run() {
+                                for (Gui gui : controllerListeners) {
+                                    gui.traffic(received);
+                                }
+                                for (Gui gui : userListeners) {
+                                    gui.processLine(received);
+                                }
+                                if (received.equals("state end")) {
+                                    monitor.release();
+                                }
+                            }
+                        });
+                    }
+                } catch (IOException ex) {
+                    // The connection is gone, as on end of stream.
+                }
+                if (!bye) {
+                    SwingUtilities.invokeLater(new Runnable() {
+
+                        public void run() {
+                            cmtData.getCMTCrashes().catchCrash();
+                        }
+                    });
+                }
+            }
+        }, "CMT framework reader");
+        reader.setDaemon(true);
+        reader.start();
     }
 }

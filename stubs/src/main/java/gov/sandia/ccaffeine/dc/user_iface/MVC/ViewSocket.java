@@ -1,23 +1,35 @@
 package gov.sandia.ccaffeine.dc.user_iface.MVC;
 
+import edu.zalnero.csdms.cmt.data.GlobalData;
+
 import gov.sandia.ccaffeine.dc.user_iface.MVC.event.GuiListener;
 
 /**
- * Compile-only stand-in for the outside class gov.sandia.ccaffeine.dc.user_iface.MVC.ViewSocket,
- * written from the program's callers. Every member throws UnsupportedOperationException (issue 4).
+ * Stand-in for the outside class gov.sandia.ccaffeine.dc.user_iface.MVC.ViewSocket, written from
+ * the program's callers: the listener that writes the user's commands to the component
+ * framework.
  */
 public class ViewSocket implements GuiListener {
 
-    /**
-     * @param clientSocket the connection to write to
-     * @param global the program's global data
-     */
-    public ViewSocket(ClientSocket clientSocket, Object global) {
-        throw new UnsupportedOperationException("ViewSocket.ViewSocket: issue 4");
+    private final ClientSocket clientSocket;
+    private final GlobalData global;
+
+    public ViewSocket(ClientSocket clientSocket, GlobalData global) {
+        this.clientSocket = clientSocket;
+        this.global = global;
     }
 
-    /** Sends one command line over the socket. */
+    /**
+     * Writes the command to the framework; in debug mode it is echoed to the console.
+     */
     public void write(String command) {
-        throw new UnsupportedOperationException("ViewSocket.write: issue 4");
+        if (global.getCmtData().isDebugMode()) {
+            System.out.println("CMT DEBUG: > " + command);
+        }
+        clientSocket.writeLine(command);
+    }
+
+    public void guiCommand(String command) {
+        write(command);
     }
 }

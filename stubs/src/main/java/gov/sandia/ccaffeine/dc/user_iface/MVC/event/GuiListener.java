@@ -1,10 +1,17 @@
 package gov.sandia.ccaffeine.dc.user_iface.MVC.event;
 
 /**
- * Compile-only stand-in for the outside interface
- * gov.sandia.ccaffeine.dc.user_iface.MVC.event.GuiListener, written from the program's callers.
- * The program only registers and removes listeners, so no methods are declared; the real
- * interface comes with issue 4.
+ * Stand-in for the outside interface gov.sandia.ccaffeine.dc.user_iface.MVC.event.GuiListener,
+ * written from the program's callers: a listener told of each command the user's actions send
+ * to the component framework (one line of the protocol in
+ * stubs/cluster/remote/framework/FrameworkServer.java).
  */
 public interface GuiListener {
+
+    /**
+     * A command for the component framework.
+     *
+     * @param command one protocol line, for example "display pallet"
+     */
+    void guiCommand(String command);
 }
