@@ -400,11 +400,13 @@ public class FrameworkServer {
                     if (v < Integer.parseInt(f.min) || v > Integer.parseInt(f.max)) {
                         return error(f.name + " must lie in [" + f.min + ", " + f.max + "]: " + value);
                     }
+                    value = String.valueOf(v);
                 } else if (f.type.equals("double")) {
                     double v = Double.parseDouble(value);
                     if (!(v >= Double.parseDouble(f.min) && v <= Double.parseDouble(f.max))) {
                         return error(f.name + " must lie in [" + f.min + ", " + f.max + "]: " + value);
                     }
+                    value = String.valueOf(v);
                 }
             } catch (NumberFormatException e) {
                 return error(f.name + " is " + f.type + ", not " + value);

@@ -3,6 +3,8 @@ package edu.zalnero.csdms.cmt;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -106,6 +108,59 @@ public class GuiTestSupport {
             Thread.sleep(50);
         }
         return null;
+    }
+
+    /** Waits for an option pane, types the text into its field, if it has one, and presses the button. */
+    public static void answer(String text, String button) throws Exception {
+        JDialog dialog = null;
+        for (int i = 0; i < 600 && dialog == null; i++) {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+                    dialog = (JDialog) w;
+                }
+            }
+            Thread.sleep(50);
+        }
+        final JDialog shown = dialog;
+        SwingUtilities.invokeAndWait(() -> {
+            JTextField field = (JTextField) findType(shown, JTextField.class);
+            if (text != null) {
+                field.setText(text);
+            }
+            for (Component c : all(shown)) {
+                if (c instanceof AbstractButton && button.equals(((AbstractButton) c).getText())) {
+                    ((AbstractButton) c).doClick();
+                    return;
+                }
+            }
+            throw new AssertionError("no button " + button);
+        });
+    }
+
+    /** Sends a left click, or a double click, to a component. */
+    public static void click(Component c, int count) {
+        SwingUtilities.invokeLater(() -> c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(),
+                InputEvent.BUTTON1_DOWN_MASK, 5, 5, count, false, MouseEvent.BUTTON1)));
+    }
+
+    private static Component findType(Container c, Class<?> type) {
+        for (Component child : all(c)) {
+            if (type.isInstance(child)) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    private static java.util.List<Component> all(Container c) {
+        java.util.List<Component> list = new java.util.ArrayList<Component>();
+        for (Component child : c.getComponents()) {
+            list.add(child);
+            if (child instanceof Container) {
+                list.addAll(all((Container) child));
+            }
+        }
+        return list;
     }
 
     /** Polls until the condition holds, for at most the given seconds. */

@@ -7,6 +7,7 @@ import gov.sandia.ccaffeine.dc.user_iface.gui.guicmd.Gui;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -18,7 +19,7 @@ import org.apache.commons.vfs2.FileObject;
  * The builder's actions on the arena: opening, saving and clearing configurations and saving the
  * console output, passed on to the registered listeners.
  * <p/>
- * The clear, save, open and console members are still compile-only: they throw
+ * The save, open and console members are still compile-only: they throw
  * UnsupportedOperationException naming issue 6, which fills them.
  */
 public class ActionsPanel {
@@ -73,6 +74,19 @@ public class ActionsPanel {
     }
 
     /**
+     * Sends a command of the user to the framework: it goes into the history and to every
+     * listener.
+     *
+     * @param command one command line, for example "instantiate river.Discharge discharge1"
+     */
+    public void sendCommand(String command) {
+        global.addToHistoryAndToDebugger(command);
+        for (GuiListener listener : listeners) {
+            listener.guiCommand(command);
+        }
+    }
+
+    /**
      * Lets the user choose a configuration file and opens it. Filled by issue 6.
      *
      * @param fileObject the folder the chooser opens at
@@ -100,10 +114,12 @@ public class ActionsPanel {
     }
 
     /**
-     * Removes every component instance from the arena. Filled by issue 6.
+     * Clears the arena: the framework is asked to remove every component instance.
      */
     public void clearArena() {
-        throw new UnsupportedOperationException("ActionsPanel.clearArena: issue 6");
+        for (String name : new ArrayList<String>(global.getComponentRegistry().keySet())) {
+            sendCommand("remove " + name);
+        }
     }
 
     /**

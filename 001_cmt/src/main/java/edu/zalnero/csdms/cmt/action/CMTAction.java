@@ -48,8 +48,8 @@ import org.apache.commons.vfs2.provider.sftp.SftpFileSystemConfigBuilder;
 /**
  * Takes care of the general actions of the CMT Builder panel.
  * <p/>
- * restartCMT, showWirelessModeInputDialog and convertDateToString are still compile-only: they
- * throw UnsupportedOperationException naming the issue that fills them.
+ * restartCMT and convertDateToString are still compile-only: they throw
+ * UnsupportedOperationException naming the issue that fills them.
  */
 public class CMTAction {
 
@@ -369,12 +369,17 @@ public class CMTAction {
     }
 
     /**
-     * Shows the wireless mode options. Filled by issue 5.
+     * Asks whether wireless connections are made automatically or by hand.
      *
      * @param global GlobalData
      */
     public void showWirelessModeInputDialog(GlobalData global) {
-        throw new UnsupportedOperationException("CMTAction.showWirelessModeInputDialog: issue 5");
+        Object[] modes = {"Automatic", "Manual"};
+        int answer = JOptionPane.showOptionDialog(global.getBuilder(),
+                "How should the ports of new components be connected in wireless mode?\n"
+                + "Automatic: to every matching port in the arena. Manual: by clicking the ports.",
+                "Wireless mode", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null, modes, modes[0]);
+        global.setWirelessDiagramMode(answer == 1 ? "M" : "A");
     }
 
     /**

@@ -11,6 +11,8 @@ import gov.sandia.ccaffeine.dc.user_iface.MVC.ViewSocket;
 
 import java.awt.Color;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -21,8 +23,8 @@ import javax.swing.JLabel;
  * Data shared by the builder's panels: the arena, the palette, the actions panel, the component
  * registry and port lookups, the wiring mode and the session history.
  * <p/>
- * The registry, port lookups and wireless settings (issue 5) and save and run (issue 6) are still
- * compile-only: they throw UnsupportedOperationException naming the issue that fills them.
+ * Save and run are still compile-only: they throw UnsupportedOperationException naming issue 6,
+ * which fills them.
  */
 public class GlobalData {
 
@@ -80,6 +82,28 @@ public class GlobalData {
      * The commands sent in this session, one a line.
      */
     private final StringBuilder history = new StringBuilder();
+
+    private final Map<String, ComponentInstance> componentRegistry = new LinkedHashMap<String, ComponentInstance>();
+    private final Map<String, List<Port>> providerportLookup = new HashMap<String, List<Port>>();
+    private final Map<String, List<Port>> userportLookup = new HashMap<String, List<Port>>();
+    private final Map<String, Color> portColorLookup = new HashMap<String, Color>();
+
+    /**
+     * The colours port names get, in turn.
+     */
+    private static final Color[] PORT_COLORS = {new Color(255, 204, 153), new Color(153, 204, 255),
+        new Color(204, 255, 153), new Color(255, 153, 204), new Color(204, 153, 255), new Color(153, 255, 204),
+        new Color(255, 255, 153), new Color(204, 204, 204)};
+
+    private boolean matchingPort;
+    private boolean instanceWirelessMode;
+    private boolean instanceDuplicateCheckDone;
+    private String wirelessDiagramMode = "A";
+
+    /**
+     * Whether choosing wireless mode asks for automatic or manual connections.
+     */
+    private boolean showWirelessOptionsDialog = true;
 
     /**
      * The class and name labels of the palettes' component classes, in the same order.
@@ -224,49 +248,60 @@ public class GlobalData {
     }
 
     /**
-     * Filled by issue 5.
+     * The component instances in the arena, by instance name.
      *
      * @return the component instances in the arena by instance name
      */
     public Map<String, ComponentInstance> getComponentRegistry() {
-        throw new UnsupportedOperationException("GlobalData.getComponentRegistry: issue 5");
+        return componentRegistry;
     }
 
     /**
-     * Filled by issue 5.
+     * The provides ports of each instance, by instance name.
      *
      * @return the provider ports by component instance name
      */
     public Map<String, List<Port>> getProviderportLookup() {
-        throw new UnsupportedOperationException("GlobalData.getProviderportLookup: issue 5");
+        return providerportLookup;
     }
 
     /**
-     * Filled by issue 5.
+     * The uses ports of each instance, by instance name.
      *
      * @return the user ports by component instance name
      */
     public Map<String, List<Port>> getUserportLookup() {
-        throw new UnsupportedOperationException("GlobalData.getUserportLookup: issue 5");
+        return userportLookup;
     }
 
     /**
-     * Filled by issue 5.
+     * The colours of the port names; a name seen for the first time gets the next colour, so
+     * ports of the same name share one.
      *
      * @param portName the port name
      * @return the port colours by port name
      */
     public Map<String, Color> getPortColorLookup(String portName) {
-        throw new UnsupportedOperationException("GlobalData.getPortColorLookup: issue 5");
+        if (!portColorLookup.containsKey(portName)) {
+            portColorLookup.put(portName, PORT_COLORS[portColorLookup.size() % PORT_COLORS.length]);
+        }
+        return portColorLookup;
     }
 
     /**
-     * Filled by issue 5.
+     * Whether the last wireless connection found a matching port.
      *
      * @return whether a matching port was found for a wireless connection
      */
     public boolean isMatchingPort() {
-        throw new UnsupportedOperationException("GlobalData.isMatchingPort: issue 5");
+        return matchingPort;
+    }
+
+    /**
+     * @param matchingPort whether a connection was asked for since the last reset
+     */
+    public void setMatchingPort(boolean matchingPort) {
+        this.matchingPort = matchingPort;
     }
 
     /**
@@ -274,6 +309,13 @@ public class GlobalData {
      */
     public boolean isWiredMode() {
         return wiredMode;
+    }
+
+    /**
+     * @return the colour wires are drawn in
+     */
+    public Color getWireColor() {
+        return wireColor;
     }
 
     /**
@@ -291,39 +333,47 @@ public class GlobalData {
     }
 
     /**
-     * Filled by issue 5.
-     *
      * @param instanceWirelessMode whether new component instances are in wireless mode
      */
     public void setInstanceWirelessMode(boolean instanceWirelessMode) {
-        throw new UnsupportedOperationException("GlobalData.setInstanceWirelessMode: issue 5");
+        this.instanceWirelessMode = instanceWirelessMode;
     }
 
     /**
-     * Filled by issue 5.
-     *
+     * @return whether new component instances are in wireless mode
+     */
+    public boolean isInstanceWirelessMode() {
+        return instanceWirelessMode;
+    }
+
+    /**
      * @param instanceDuplicateCheckDone whether the duplicate instance check found a match
      */
     public void setInstanceDuplicateCheckDone(boolean instanceDuplicateCheckDone) {
-        throw new UnsupportedOperationException("GlobalData.setInstanceDuplicateCheckDone: issue 5");
+        this.instanceDuplicateCheckDone = instanceDuplicateCheckDone;
     }
 
     /**
-     * Filled by issue 5.
+     * "A" when wireless connections are made automatically, "M" when by hand.
      *
      * @return the wireless diagram mode, "A" for automatic
      */
     public String getWirelessDiagramMode() {
-        throw new UnsupportedOperationException("GlobalData.getWirelessDiagramMode: issue 5");
+        return wirelessDiagramMode;
     }
 
     /**
-     * Filled by issue 5.
-     *
+     * @param wirelessDiagramMode "A" for automatic wireless connections, "M" for manual ones
+     */
+    public void setWirelessDiagramMode(String wirelessDiagramMode) {
+        this.wirelessDiagramMode = wirelessDiagramMode;
+    }
+
+    /**
      * @return whether the wireless options dialog is shown when wireless mode is chosen
      */
     public boolean isShowWirelessOptionsDialog() {
-        throw new UnsupportedOperationException("GlobalData.isShowWirelessOptionsDialog: issue 5");
+        return showWirelessOptionsDialog;
     }
 
     /**

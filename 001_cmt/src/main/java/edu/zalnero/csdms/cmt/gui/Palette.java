@@ -6,16 +6,21 @@ import edu.zalnero.csdms.cmt.data.GlobalData;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Font;
+import java.awt.Point;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 /**
  * The palette panel that lists the project's component classes, each with its
  * name and, unless the preferences remove it, its class name. Driver classes
- * are listed in the driver panel instead.
+ * are listed in the driver panel instead. Dragging a class into the arena, or
+ * a double click on it, places an instance of it.
  */
 public class Palette extends JPanel {
 
@@ -40,7 +45,7 @@ public class Palette extends JPanel {
      * @param className the class name, for example "river.Discharge"
      * @param driver true for a driver class, which goes to the driver panel
      */
-    public void addComponentClass(String className, boolean driver) {
+    public void addComponentClass(final String className, boolean driver) {
         CMTData cmtData = global.getCmtData();
         JLabel nameLabel = new JLabel(className.substring(className.lastIndexOf('.') + 1));
         nameLabel.setFont(cmtData.getGUIFont().deriveFont(Font.BOLD));
@@ -62,6 +67,26 @@ public class Palette extends JPanel {
         entry.setName(className);
         entry.add(nameLabel);
         entry.add(classLabel);
+
+        entry.addMouseListener(new MouseAdapter() {
+
+            @Override
+            public void mouseClicked(MouseEvent evt) {
+                if (evt.getClickCount() == 2) {
+                    global.getArena().addComponent(className, null);
+                }
+            }
+
+            @Override
+            public void mouseReleased(MouseEvent evt) {
+                // A drag that ends over the arena places the instance there.
+                Arena arena = global.getArena();
+                Point drop = SwingUtilities.convertPoint(evt.getComponent(), evt.getPoint(), arena);
+                if (arena.isShowing() && arena.getVisibleRect().contains(drop)) {
+                    arena.addComponent(className, drop);
+                }
+            }
+        });
 
         JPanel panel = driver ? cmtData.getDriverPanel() : this;
         panel.add(entry);

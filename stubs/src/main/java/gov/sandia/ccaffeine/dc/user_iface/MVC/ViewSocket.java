@@ -12,20 +12,15 @@ import gov.sandia.ccaffeine.dc.user_iface.MVC.event.GuiListener;
 public class ViewSocket implements GuiListener {
 
     private final ClientSocket clientSocket;
-    private final GlobalData global;
 
     public ViewSocket(ClientSocket clientSocket, GlobalData global) {
         this.clientSocket = clientSocket;
-        this.global = global;
     }
 
     /**
-     * Writes the command to the framework; in debug mode it is echoed to the console.
+     * Writes the command to the framework.
      */
     public void write(String command) {
-        if (global.getCmtData().isDebugMode()) {
-            System.out.println("CMT DEBUG: > " + command);
-        }
         clientSocket.writeLine(command);
     }
 
