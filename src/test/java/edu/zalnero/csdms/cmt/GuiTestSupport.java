@@ -11,6 +11,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 
+import edu.zalnero.csdms.cmt.component.ComponentInstance;
 import edu.zalnero.csdms.cmt.data.CMTData;
 import edu.zalnero.csdms.cmt.gui.Frame_O_Matic;
 import edu.zalnero.csdms.cmt.gui.OpenProjectDialog;
@@ -21,10 +22,13 @@ import edu.zalnero.csdms.cmt.launch.PasswordPrompt;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JMenu;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
+
+import com.googlecode.vfsjfilechooser2.VFSJFileChooser;
 import javax.swing.SwingUtilities;
 
 /**
@@ -134,6 +138,61 @@ public class GuiTestSupport {
                 }
             }
             throw new AssertionError("no button " + button);
+        });
+    }
+
+    /** Double-clicks the class in its palette and names the new instance, as a user places one. */
+    public static ComponentInstance place(CMTData cmtData, String className, String name) throws Exception {
+        click(find(cmtData.getGlobalData().getBuilder(), className), 2);
+        answer(name, "OK");
+        if (!waitUntil(() -> cmtData.getGlobalData().getComponentRegistry().containsKey(name), 10)) {
+            throw new AssertionError("no instance " + name);
+        }
+        return cmtData.getGlobalData().getComponentRegistry().get(name);
+    }
+
+    /** Waits until the console shows the text. */
+    public static boolean console(CMTData cmtData, String text) throws InterruptedException {
+        return waitUntil(() -> cmtData.getConsoleTextarea().getText().contains(text), 30);
+    }
+
+    /** Waits for the remote file chooser and chooses the file of that name in its folder. */
+    public static void chooseRemote(String name) throws Exception {
+        VFSJFileChooser chooser = null;
+        for (int i = 0; i < 600 && chooser == null; i++) {
+            for (Window w : Window.getWindows()) {
+                if (w.isShowing() && w instanceof Container && findType((Container) w, VFSJFileChooser.class) != null) {
+                    chooser = (VFSJFileChooser) findType((Container) w, VFSJFileChooser.class);
+                }
+            }
+            Thread.sleep(50);
+        }
+        final VFSJFileChooser shown = chooser;
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                shown.setSelectedFileObject(shown.getCurrentDirectoryObject().resolveFile(name));
+            } catch (Exception ex) {
+                throw new AssertionError(ex);
+            }
+            shown.approveSelection();
+        });
+    }
+
+    /** Waits for the local file chooser and chooses the file. */
+    public static void chooseLocal(java.io.File file) throws Exception {
+        JFileChooser chooser = null;
+        for (int i = 0; i < 600 && chooser == null; i++) {
+            for (Window w : Window.getWindows()) {
+                if (w.isShowing() && w instanceof Container && findType((Container) w, JFileChooser.class) != null) {
+                    chooser = (JFileChooser) findType((Container) w, JFileChooser.class);
+                }
+            }
+            Thread.sleep(50);
+        }
+        final JFileChooser shown = chooser;
+        SwingUtilities.invokeAndWait(() -> {
+            shown.setSelectedFile(file);
+            shown.approveSelection();
         });
     }
 

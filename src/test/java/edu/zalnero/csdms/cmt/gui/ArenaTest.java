@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import edu.zalnero.csdms.cmt.GuiTestSupport;
 import edu.zalnero.csdms.cmt.component.ComponentInstance;
 import edu.zalnero.csdms.cmt.data.CMTData;
 import edu.zalnero.csdms.cmt.data.GlobalData;
@@ -55,17 +56,12 @@ public class ArenaTest {
         assertTrue(waitUntil(() -> global.getComponentRegistry().isEmpty(), 10));
     }
 
-    /** Double-clicks the class in its palette and names the new instance. */
     private static ComponentInstance place(String className, String name) throws Exception {
-        Component entry = find(cmtData.getGlobalData().getBuilder(), className);
-        click(entry, 2);
-        answer(name, "OK");
-        assertTrue(waitUntil(() -> cmtData.getGlobalData().getComponentRegistry().containsKey(name), 10));
-        return cmtData.getGlobalData().getComponentRegistry().get(name);
+        return GuiTestSupport.place(cmtData, className, name);
     }
 
     private static boolean console(String text) throws InterruptedException {
-        return waitUntil(() -> cmtData.getConsoleTextarea().getText().contains(text), 10);
+        return GuiTestSupport.console(cmtData, text);
     }
 
     @Test

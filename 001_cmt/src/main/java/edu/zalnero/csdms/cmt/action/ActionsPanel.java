@@ -5,11 +5,19 @@ import edu.zalnero.csdms.cmt.data.GlobalData;
 import gov.sandia.ccaffeine.dc.user_iface.MVC.event.GuiListener;
 import gov.sandia.ccaffeine.dc.user_iface.gui.guicmd.Gui;
 
+import java.awt.Point;
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.JFileChooser;
 
 import com.googlecode.vfsjfilechooser2.VFSJFileChooser;
 
@@ -18,9 +26,6 @@ import org.apache.commons.vfs2.FileObject;
 /**
  * The builder's actions on the arena: opening, saving and clearing configurations and saving the
  * console output, passed on to the registered listeners.
- * <p/>
- * The save, open and console members are still compile-only: they throw
- * UnsupportedOperationException naming issue 6, which fills them.
  */
 public class ActionsPanel {
 
@@ -87,30 +92,89 @@ public class ActionsPanel {
     }
 
     /**
-     * Lets the user choose a configuration file and opens it. Filled by issue 6.
+     * Lets the user choose a configuration file and opens it. Lets the user choose a configuration
+     * (.bld) file on the cluster and rebuilds its model in the arena.
      *
      * @param fileObject the folder the chooser opens at
      * @param cmtAction the CMT actions
      * @param mode what the chooser allows to select
      */
     public void openAction(FileObject fileObject, CMTAction cmtAction, VFSJFileChooser.SELECTION_MODE mode) {
-        throw new UnsupportedOperationException("ActionsPanel.openAction: issue 6");
+        VFSJFileChooser chooser = global.getCmtData().getCMTFileChooser();
+        chooser.setFileSelectionMode(mode);
+        chooser.setCurrentDirectoryObject(fileObject);
+        if (chooser.showOpenDialog(global.getBuilder()) != VFSJFileChooser.RETURN_TYPE.APPROVE) {
+            return;
+        }
+        FileObject file = chooser.getSelectedFileObject();
+        try {
+            loadConfiguration(new BufferedReader(new InputStreamReader(file.getContent().getInputStream())));
+            global.setDocName(file.getName().getBaseName());
+        } catch (IOException ex) {
+            System.out.println("CMT WARNING: Unable to open " + file.getName().getPath() + ": " + ex.getMessage());
+        }
     }
 
     /**
-     * Lets the user save the current configuration. Filled by issue 6.
+     * Lets the user save the current configuration. Lets the user save the model in the arena as a
+     * configuration (.bld) file on the cluster, in the working directory to begin with.
      */
     public void saveDialog() {
-        throw new UnsupportedOperationException("ActionsPanel.saveDialog: issue 6");
+        VFSJFileChooser chooser = global.getCmtData().getCMTFileChooser();
+        chooser.setCurrentDirectoryObject(global.getCmtData().getCMTAction().getFileObject(
+                global.getCmtData().getWorkingDirectory(), global.getCmtData(), global.getCmtData().getHost(),
+                global.getCmtData().getUsername(), global.getCmtData().getPassword()));
+        if (chooser.showSaveDialog(global.getBuilder()) != VFSJFileChooser.RETURN_TYPE.APPROVE) {
+            return;
+        }
+        FileObject file = chooser.getSelectedFileObject();
+        try {
+            global.setDocName(file.getName().getBaseName());
+            Writer writer = new OutputStreamWriter(file.getContent().getOutputStream());
+            writer.write(global.getHistory());
+            writer.close();
+            System.out.println("CMT INFO: Configuration saved to " + file.getName().getPath());
+        } catch (IOException ex) {
+            System.out.println("CMT WARNING: Unable to save " + file.getName().getPath() + ": " + ex.getMessage());
+        }
     }
 
     /**
-     * Writes the current configuration to the file. Filled by issue 6.
+     * Writes the current configuration to the file. Writes the model in the arena as a
+     * configuration file.
      *
      * @param file the configuration file
      */
     public void writeFile(File file) {
-        throw new UnsupportedOperationException("ActionsPanel.writeFile: issue 6");
+        try {
+            Writer writer = new FileWriter(file);
+            writer.write(global.getHistory());
+            writer.close();
+        } catch (IOException ex) {
+            System.out.println("CMT WARNING: Unable to write " + file + ": " + ex.getMessage());
+        }
+    }
+
+    /**
+     * Rebuilds the model of a configuration: the arena is cleared, then each command goes to the
+     * framework, and each instance is placed at its position.
+     *
+     * @param reader the configuration
+     * @throws IOException when it cannot be read
+     */
+    public void loadConfiguration(BufferedReader reader) throws IOException {
+        clearArena();
+        String line;
+        while ((line = reader.readLine()) != null) {
+            String[] words = line.trim().split("\\s+");
+            if (line.startsWith("# position") && words.length == 5) {
+                global.getArena().setLocation(words[2],
+                        new Point(Integer.parseInt(words[3]), Integer.parseInt(words[4])));
+            } else if (!line.startsWith("#") && !line.trim().isEmpty()) {
+                sendCommand(line.trim());
+            }
+        }
+        reader.close();
     }
 
     /**
@@ -123,12 +187,19 @@ public class ActionsPanel {
     }
 
     /**
-     * Lets the user save the console output to a file. Filled by issue 6.
+     * Lets the user save the console output to a file. Lets the user save the console output to a
+     * file on this computer.
      *
      * @param text the console output
      * @throws IOException when the file cannot be written
      */
     public void saveConsoleOutput(String text) throws IOException {
-        throw new UnsupportedOperationException("ActionsPanel.saveConsoleOutput: issue 6");
+        JFileChooser chooser = new JFileChooser();
+        chooser.setSelectedFile(new File(System.getProperty("user.home"), "console.log"));
+        if (chooser.showSaveDialog(global.getBuilder()) == JFileChooser.APPROVE_OPTION) {
+            Writer writer = new FileWriter(chooser.getSelectedFile());
+            writer.write(text);
+            writer.close();
+        }
     }
 }

@@ -16,6 +16,7 @@ import java.awt.Desktop;
 import java.awt.Window;
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -48,8 +49,8 @@ import org.apache.commons.vfs2.provider.sftp.SftpFileSystemConfigBuilder;
 /**
  * Takes care of the general actions of the CMT Builder panel.
  * <p/>
- * restartCMT and convertDateToString are still compile-only: they throw
- * UnsupportedOperationException naming the issue that fills them.
+ * convertDateToString is still compile-only: it throws UnsupportedOperationException naming
+ * the issue that fills it.
  */
 public class CMTAction {
 
@@ -196,8 +197,11 @@ public class CMTAction {
             frame.loadFrame(null);
             return;
         }
-        // A new session gets a new job id and reports ready again.
+        // A new session gets a new job id and reports ready again; its runs are logged on the
+        // cluster under the user's name and the session's start.
         cmtData.setJobID("Not Set");
+        cmtData.setTroubleshootLogFile(cmtData.getUsername() + "_"
+                + cmtData.getDateTime("MMddyy-HHmmss") + ".log");
         cmtData.setReadyToLoad(false);
         String command = "bash " + cmtData.getSubmitInitJobScript() + " " + cmtData.getInitScript()
                 + " " + cmtData.getProjectPath() + " " + cmtData.getRemotePort()
@@ -231,6 +235,12 @@ public class CMTAction {
                 }
                 try {
                     frame.loadFrame(new ClientSocket("localhost", cmtData.getLocalPort()));
+                    // After a reload or a run, the model of the arena is rebuilt.
+                    File recent = cmtData.getRecentConfigurationFile();
+                    if (recent != null && recent.exists()) {
+                        cmtData.getGlobalData().getActionsPanel().loadConfiguration(
+                                new BufferedReader(new FileReader(recent)));
+                    }
                 } catch (IOException ex) {
                     System.out.println("CMT WARNING: Unable to reach the component framework: " + ex.getMessage());
                 }
@@ -291,14 +301,19 @@ public class CMTAction {
     }
 
     /**
-     * Restarts the CMT session. Filled by issue 8.
+     * Restarts the CMT session. Reopens the project: with a model in the arena, its configuration
+     * is saved first ("RELOAD"), and the reopened project rebuilds it.
      *
      * @param global GlobalData
      * @param cmtData CMTData
      * @param parent the main frame
      */
     public void restartCMT(GlobalData global, CMTData cmtData, JFrame parent) {
-        throw new UnsupportedOperationException("CMTAction.restartCMT: issue 8");
+        if (global != null && !global.getComponentRegistry().isEmpty()) {
+            global.preparebldCommand("RELOAD");
+        } else {
+            openSelectedProject(cmtData, parent);
+        }
     }
 
     /**

@@ -1,7 +1,10 @@
 package edu.zalnero.csdms.cmt.component;
 
+import edu.zalnero.csdms.cmt.action.CMTServerLogInfo;
+import edu.zalnero.csdms.cmt.data.CMTData;
 import edu.zalnero.csdms.cmt.data.GlobalData;
-import edu.zalnero.csdms.cmt.gui.Arena;
+import edu.zalnero.csdms.cmt.job.JobScript;
+import edu.zalnero.csdms.cmt.job.SubmitJobProgressBar;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -189,16 +192,36 @@ public class ComponentInstance extends JPanel {
     }
 
     /**
-     * Handles a left click on a port of the instance: a go port runs the model,
-     * a parameter port asks the framework for its parameters, and the others
-     * make connections.
+     * Handles a left click on a port of the instance: a go port saves the
+     * configuration and then runs the model, a parameter port asks the framework
+     * for its parameters, and the others make connections.
      *
      * @param port the port
      */
     public void doPortLeftClick(Port port) {
-        if (port.TYPE.equals("GoPort")) {
-            global.getCmtData().setComponentInstanceInAction(this);
-            global.getCmtData().setPortInAction(port);
+        CMTData cmtData = global.getCmtData();
+        if (port.TYPE.equals("GoPort") && cmtData.getCMTCrashes().getCrashEvent().equals("RUN")) {
+            // The progress screen's worker: the model runs, on the cluster's batch system in
+            // performance efficient mode.
+            if (cmtData.isPerformanceEfficientMode()) {
+                new JobScript(global).submitJob(instanceName, port.NAME);
+                cmtData.getCMTCrashes().setCrashEvent("General");
+                global.getBuilder().configureBuilderStopButton(false);
+            } else {
+                global.getActionsPanel().sendCommand("go " + instanceName + " " + port.NAME);
+                new CMTServerLogInfo().sendModelToServerLog(cmtData);
+            }
+        } else if (port.TYPE.equals("GoPort") && global.doSave) {
+            // The configuration is saved: the run starts, with the progress screen shown.
+            cmtData.getCMTCrashes().setCrashEvent("RUN");
+            global.getBuilder().configureBuilderStopButton(true);
+            SubmitJobProgressBar progress = new SubmitJobProgressBar(cmtData.getParentFrame(), true);
+            progress.setInstance(this);
+            progress.setPort(port);
+            progress.setVisible(true);
+        } else if (port.TYPE.equals("GoPort")) {
+            cmtData.setComponentInstanceInAction(this);
+            cmtData.setPortInAction(port);
             global.preparebldCommand("RUN");
         } else if (port.TYPE.equals("ParameterPort")) {
             global.getActionsPanel().sendCommand("parameters " + instanceName + " " + port.NAME + " ALL");

@@ -1520,6 +1520,8 @@ public class CMTData {
     public void setCMTFileChooser(VFSJFileChooser CMTFileChooser) {
         //Show additional file properties in the file chooser.
         CMTFileChooser.setAccessory(new DefaultAccessoriesPanel(CMTFileChooser));
+        // The chooser compares folders as local files; a folder on the cluster stands as its path.
+        CMTFileChooser.setFileObjectConverter(fo -> new File(fo.getName().getPath()));
         // Mutates the chooser passed in before storing it. Hidden files are shown and only one
         // file can be picked. A null chooser throws NullPointerException. Calling this twice on
         // the same chooser adds a second ".bld" filter.
@@ -1568,6 +1570,8 @@ public class CMTData {
     public void setCMTFileChooserDIR(VFSJFileChooser CMTFileChooserDIR) {
         //Show additional file properties in the file chooser.
         CMTFileChooserDIR.setAccessory(new DefaultAccessoriesPanel(CMTFileChooserDIR));
+        // The chooser compares folders as local files; a folder on the cluster stands as its path.
+        CMTFileChooserDIR.setFileObjectConverter(fo -> new File(fo.getName().getPath()));
         CMTFileChooserDIR.setFileHidingEnabled(false);
         // Configured like the file chooser above, except that it returns directories only.
         CMTFileChooserDIR.setMultiSelectionEnabled(false);

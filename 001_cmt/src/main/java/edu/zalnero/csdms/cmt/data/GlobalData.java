@@ -6,10 +6,12 @@ import edu.zalnero.csdms.cmt.component.Port;
 import edu.zalnero.csdms.cmt.gui.Arena;
 import edu.zalnero.csdms.cmt.gui.Builder;
 import edu.zalnero.csdms.cmt.gui.Palette;
+import edu.zalnero.csdms.cmt.gui.SaveBldProgressPanel;
 
 import gov.sandia.ccaffeine.dc.user_iface.MVC.ViewSocket;
 
 import java.awt.Color;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -21,10 +23,8 @@ import javax.swing.JLabel;
 
 /**
  * Data shared by the builder's panels: the arena, the palette, the actions panel, the component
- * registry and port lookups, the wiring mode and the session history.
- * <p/>
- * Save and run are still compile-only: they throw UnsupportedOperationException naming issue 6,
- * which fills them.
+ * registry and port lookups, the wiring mode and the model's configuration.
+
  */
 public class GlobalData {
 
@@ -78,12 +78,8 @@ public class GlobalData {
     private ActionsPanel actionsPanel;
     private ViewSocket viewSocket;
 
-    /**
-     * The commands sent in this session, one a line.
-     */
-    private final StringBuilder history = new StringBuilder();
-
-    private final Map<String, ComponentInstance> componentRegistry = new LinkedHashMap<String, ComponentInstance>();
+    private final Map<String, ComponentInstance> componentRegistry =
+            new LinkedHashMap<String, ComponentInstance>();
     private final Map<String, List<Port>> providerportLookup = new HashMap<String, List<Port>>();
     private final Map<String, List<Port>> userportLookup = new HashMap<String, List<Port>>();
     private final Map<String, Color> portColorLookup = new HashMap<String, Color>();
@@ -104,6 +100,18 @@ public class GlobalData {
      * Whether choosing wireless mode asks for automatic or manual connections.
      */
     private boolean showWirelessOptionsDialog = true;
+
+    /**
+     * The name of the configuration file last saved or opened.
+     */
+    private String docName = "untitled.bld";
+
+    /**
+     * The parameters read at the last save, by "instance port", then by field. They are kept, so
+     * a save that cannot reach the framework keeps the values of the one before.
+     */
+    private final Map<String, Map<String, String>> configuration =
+            new LinkedHashMap<String, Map<String, String>>();
 
     /**
      * The class and name labels of the palettes' component classes, in the same order.
@@ -195,12 +203,12 @@ public class GlobalData {
     }
 
     /**
-     * Records a command in the history and the debugger. Records a command in the session history and, in debug mode, in the console.
+     * Shows a command sent to the framework in the console, in debug mode. The model's history
+     * is the configuration that getHistory builds from the arena.
      *
      * @param command the command
      */
     public void addToHistoryAndToDebugger(String command) {
-        history.append(command).append("\n");
         if (cmtData.isDebugMode()) {
             System.out.println("CMT DEBUG: " + command);
         }
@@ -377,38 +385,89 @@ public class GlobalData {
     }
 
     /**
-     * Filled by issue 6.
+     * The model in the arena as a configuration (.bld) file: the commands that rebuild it in the
+     * framework (its instances, the parameters read at the last save, its connections), with the
+     * instances' positions as comments.
      *
      * @return the commands of the session
      */
     public String getHistory() {
-        throw new UnsupportedOperationException("GlobalData.getHistory: issue 6");
+        StringBuilder bld = new StringBuilder();
+        bld.append("# ").append(docName).append(": a model of the project ")
+                .append(cmtData.getProjectName()).append("\n");
+        for (ComponentInstance instance : componentRegistry.values()) {
+            bld.append("instantiate ").append(instance.getClassName()).append(" ")
+                    .append(instance.getInstanceName()).append("\n");
+            bld.append("# position ").append(instance.getInstanceName()).append(" ").append(instance.getX())
+                    .append(" ").append(instance.getY()).append("\n");
+        }
+        for (Map.Entry<String, Map<String, String>> port : configuration.entrySet()) {
+            if (!componentRegistry.containsKey(port.getKey().split(" ")[0])) {
+                continue;
+            }
+            for (Map.Entry<String, String> field : port.getValue().entrySet()) {
+                bld.append("parameter ").append(port.getKey()).append(" ").append(field.getKey()).append(" ")
+                        .append(field.getValue()).append("\n");
+            }
+        }
+        for (String connection : arena.getConnections()) {
+            bld.append(connection).append("\n");
+        }
+        return bld.toString();
     }
 
     /**
-     * Filled by issue 6.
-     *
      * @return the name of the current configuration file
      */
     public String getDocName() {
-        throw new UnsupportedOperationException("GlobalData.getDocName: issue 6");
+        return docName;
     }
 
     /**
-     * Filled by issue 6.
+     * @param docName the name of the configuration file saved or opened
+     */
+    public void setDocName(String docName) {
+        this.docName = docName;
+    }
+
+    /**
+     * Keeps the parameters of a parameter port that the framework sent during a save.
+     *
+     * @param instancePort the instance and the port, for example "driver1 Configure"
+     * @param fields the values by field name
+     */
+    public void addConfiguration(String instancePort, Map<String, String> fields) {
+        configuration.put(instancePort, fields);
+        configurationSettingsUpdated++;
+    }
+
+    /**
+     * The framework commands of the configuration, without its comments.
      *
      * @return the commands that rebuild the arena in a run script
      */
     public String getRCInput() {
-        throw new UnsupportedOperationException("GlobalData.getRCInput: issue 6");
+        StringBuilder rc = new StringBuilder();
+        for (String line : getHistory().split("\n")) {
+            if (!line.startsWith("#")) {
+                rc.append(line).append("\n");
+            }
+        }
+        return rc.toString();
     }
 
     /**
-     * Prepares a save, reload or run. Filled by issue 6.
+     * Prepares a save, reload or run. Reads the parameters of every instance from the framework,
+     * then saves the configuration ("SAVE"), reopens the project with it ("RELOAD") or runs the
+     * model ("RUN").
      *
      * @param command "SAVE", "RELOAD" or "RUN"
      */
     public void preparebldCommand(String command) {
-        throw new UnsupportedOperationException("GlobalData.preparebldCommand: issue 6");
+        if (cmtData.getRecentConfigurationFile() == null) {
+            cmtData.setRecentConfigurationFile(new File(cmtData.getLocalCMTFolder() + "recent.bld"));
+        }
+        configurationSettingsUpdated = 0;
+        new SaveBldProgressPanel(builder, this, command, cmtData).startTask();
     }
 }

@@ -252,6 +252,30 @@ public class Arena extends JPanel {
     }
 
     /**
+     * @return the connections as the framework commands that make them, for example
+     * "connect driver1 Discharge discharge1 Discharge"
+     */
+    public List<String> getConnections() {
+        List<String> connections = new ArrayList<String>();
+        for (Port[] wire : wires) {
+            connections.add("connect " + wire[0].PARENT.getInstanceName() + " " + wire[0].NAME + " "
+                    + wire[1].PARENT.getInstanceName() + " " + wire[1].NAME);
+        }
+        return connections;
+    }
+
+    /**
+     * Places the next instance of that name at the location; a configuration
+     * that is opened keeps its instances' positions this way.
+     *
+     * @param name the instance name
+     * @param location where it is placed
+     */
+    public void setLocation(String name, Point location) {
+        locations.put(name, location);
+    }
+
+    /**
      * @return the uses port clicked last, or null
      */
     public Port getOutport() {

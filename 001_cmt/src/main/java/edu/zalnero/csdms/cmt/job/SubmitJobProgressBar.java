@@ -63,9 +63,6 @@ public class SubmitJobProgressBar extends JDialog {
         super(parent, modal);
         initComponents();
         setLocationRelativeTo(parent);
-        // The worker starts during construction and uses whatever instance and port hold when
-        // doInBackground runs.
-        startTask(10);
     }
     public void setProgressBarLabelText(String text){
         progressBarLabel.setText(text);
@@ -87,9 +84,12 @@ public class SubmitJobProgressBar extends JDialog {
 
     }
 
+    /**
+     * Sets the port whose click runs, and starts the worker: the instance must be set before.
+     */
     public void setPort(Port port) {
         this.port = port;
-
+        startTask(10);
     }
 
     /**

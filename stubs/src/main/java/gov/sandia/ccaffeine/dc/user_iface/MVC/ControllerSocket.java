@@ -15,8 +15,7 @@ import javax.swing.SwingUtilities;
  * Stand-in for the outside class gov.sandia.ccaffeine.dc.user_iface.MVC.ControllerSocket, written
  * from the program's callers: it reads the framework's lines on its own thread and hands each to
  * the Gui on the event thread, in order. Once the answer to the state request is in, it releases
- * the builder's monitor; a connection lost without the framework's "bye" goes to the session's
- * crash handling.
+ * the builder's monitor; the end of the connection goes to the session's crash handling.
  */
 public class ControllerSocket {
 
@@ -53,12 +52,10 @@ public class ControllerSocket {
         Thread reader = new Thread(new Runnable() {
 
             public void run() {
-                boolean bye = false;
                 try {
                     String line;
                     while ((line = clientSocket.readLine()) != null) {
                         final String received = line;
-                        bye = received.equals("bye");
                         SwingUtilities.invokeLater(new Runnable() {
 
                             public void run() {
@@ -77,14 +74,12 @@ public class ControllerSocket {
                 } catch (IOException ex) {
                     // The connection is gone, as on end of stream.
                 }
-                if (!bye) {
-                    SwingUtilities.invokeLater(new Runnable() {
+                SwingUtilities.invokeLater(new Runnable() {
 
-                        public void run() {
-                            cmtData.getCMTCrashes().catchCrash();
-                        }
-                    });
-                }
+                    public void run() {
+                        cmtData.getCMTCrashes().catchCrash();
+                    }
+                });
             }
         }, "CMT framework reader");
         reader.setDaemon(true);

@@ -92,9 +92,20 @@ public class Gui {
         } else if (words[0].equals("fields") && words[1].equals("end")) {
             Map<String, String[]> fields = pendingFields.remove(words[2] + " " + words[3]);
             ComponentInstance instance = global.getArena().getComponentInstance(words[2]);
-            if (instance != null && fields != null) {
+            if (global.doSave) {
+                // A save asks for the parameters of every instance: they go into the configuration.
+                Map<String, String> values = new LinkedHashMap<String, String>();
+                for (String[] field : fields.values()) {
+                    values.put(field[0], field[2]);
+                }
+                global.addConfiguration(words[2] + " " + words[3], values);
+            } else if (instance != null && fields != null) {
                 instance.showParameters(words[3], new ArrayList<String[]>(fields.values()));
             }
+        } else if (words[0].equals("go") && words[1].equals("end")) {
+            System.out.println("CMT INFO: Run finished");
+            global.getCmtData().getCMTCrashes().setCrashEvent("General");
+            global.getBuilder().configureBuilderStopButton(false);
         } else if (words[0].equals("output")) {
             System.out.println(rest);
         } else if (words[0].equals("error")) {
