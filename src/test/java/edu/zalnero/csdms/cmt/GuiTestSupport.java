@@ -158,42 +158,38 @@ public class GuiTestSupport {
 
     /** Waits for the remote file chooser and chooses the file of that name in its folder. */
     public static void chooseRemote(String name) throws Exception {
-        VFSJFileChooser chooser = null;
-        for (int i = 0; i < 600 && chooser == null; i++) {
-            for (Window w : Window.getWindows()) {
-                if (w.isShowing() && w instanceof Container && findType((Container) w, VFSJFileChooser.class) != null) {
-                    chooser = (VFSJFileChooser) findType((Container) w, VFSJFileChooser.class);
-                }
-            }
-            Thread.sleep(50);
-        }
-        final VFSJFileChooser shown = chooser;
+        VFSJFileChooser chooser = (VFSJFileChooser) waitForComponent(VFSJFileChooser.class);
         SwingUtilities.invokeAndWait(() -> {
             try {
-                shown.setSelectedFileObject(shown.getCurrentDirectoryObject().resolveFile(name));
+                chooser.setSelectedFileObject(chooser.getCurrentDirectoryObject().resolveFile(name));
             } catch (Exception ex) {
                 throw new AssertionError(ex);
             }
-            shown.approveSelection();
+            chooser.approveSelection();
         });
     }
 
     /** Waits for the local file chooser and chooses the file. */
     public static void chooseLocal(java.io.File file) throws Exception {
-        JFileChooser chooser = null;
-        for (int i = 0; i < 600 && chooser == null; i++) {
+        JFileChooser chooser = (JFileChooser) waitForComponent(JFileChooser.class);
+        SwingUtilities.invokeAndWait(() -> {
+            chooser.setSelectedFile(file);
+            chooser.approveSelection();
+        });
+    }
+
+    /** Polls the showing windows for a component of the given class. */
+    private static Component waitForComponent(Class<?> type) throws InterruptedException {
+        for (int i = 0; i < 600; i++) {
             for (Window w : Window.getWindows()) {
-                if (w.isShowing() && w instanceof Container && findType((Container) w, JFileChooser.class) != null) {
-                    chooser = (JFileChooser) findType((Container) w, JFileChooser.class);
+                Component found = w.isShowing() ? findType(w, type) : null;
+                if (found != null) {
+                    return found;
                 }
             }
             Thread.sleep(50);
         }
-        final JFileChooser shown = chooser;
-        SwingUtilities.invokeAndWait(() -> {
-            shown.setSelectedFile(file);
-            shown.approveSelection();
-        });
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** Sends a left click, or a double click, to a component. */
