@@ -110,15 +110,31 @@ for u in "${users[@]}"; do
 done
 
 # --- Remote tree --------------------------------------------------------------
+# remote/rootfs/ is installed below / instead (next section).
 cmt_group="$(id -gn "$CMT_USER")"
 mkdir -p "$CMT_ROOT"
-cp -R "$HERE/remote/." "$CMT_ROOT/"
+for entry in "$HERE"/remote/*; do
+    [ "$(basename "$entry")" = rootfs ] || cp -R "$entry" "$CMT_ROOT/"
+done
+chmod a+x "$CMT_ROOT"/scripts/*.sh "$CMT_ROOT"/projects/*/buildutils/testComponent.sh
 mkdir -p "$CMT_ROOT/log" "$CMT_ROOT/tmp" "$CMT_ROOT/jobs"
+# The batch system stand-in's job list (see scripts/joblist.py), empty at first.
+if [ ! -f "$CMT_ROOT/jobs/joblist.xml" ]; then
+    printf '<?xml version="1.0" encoding="UTF-8"?>\n<jobs></jobs>\n' > "$CMT_ROOT/jobs/joblist.xml"
+fi
 chown -R "$CMT_USER:$cmt_group" "$CMT_ROOT"
 chmod -R a+rX "$CMT_ROOT"
 
 user_home="$(getent passwd "$CMT_USER" | cut -d: -f6)"
 mkdir -p "$user_home/cmt_output"
 chown "$CMT_USER:$cmt_group" "$user_home/cmt_output"
+
+# --- Commands at fixed paths ----------------------------------------------------
+# The program and the batch job scripts call the batch system's commands by
+# their paths (canceljob, qdel, ccafe-single, the modules' bash setup) or from
+# PATH (qpeek, module). Their stand-ins lie in remote/rootfs/ at the same paths.
+(cd "$HERE/remote/rootfs" && find . -type f) | while read -r f; do
+    install -D -m "$(stat -c %a "$HERE/remote/rootfs/$f")" "$HERE/remote/rootfs/$f" "/${f#./}"
+done
 
 echo "install.sh: $CMT_USER@$CMT_HOST:22 is ready, remote tree in $CMT_ROOT"

@@ -4,6 +4,11 @@
  *
  *   java /data/cmt/framework/FrameworkServer.java --port <port> --components <file>
  *
+ * (through the project's buildutils/testComponent.sh). A batch job runs it
+ * instead, through the stand-in /data/progs/cca/nightly/bin/ccafe-single, as
+ *
+ *   java /data/cmt/framework/FrameworkServer.java --components <file> --rc <file>
+ *
  * It keeps in memory the component classes read from the components file, the
  * instances, the connections and each instance's parameter values, and serves
  * the program over the line protocol below. A run ("go") walks the instances
@@ -12,6 +17,14 @@
  * reached instance, prints "output step <k>: <instance> <value>", value being
  * the product of the instance's numeric parameter values times k (2 decimals),
  * about 300 ms per step.
+ *
+ * Batch mode (--rc, no --port): nothing listens. The rc file is read line by
+ * line; blank lines and lines starting with '#' are skipped and every other
+ * line is run as if a client had sent it, each answer line being printed to
+ * stdout as it is (e.g. "output step 1: discharge1 6.00"), so they end up in
+ * the job's output file. "go" runs to its end before the next line is read;
+ * "quit" (answered with "bye") or the end of the file ends the run. The exit
+ * code is 0, or 1 if any answer was an "error" line.
  *
  * Components file (one class block after another; '#' starts a comment line,
  * blank lines are ignored):
@@ -174,23 +187,32 @@ public class FrameworkServer {
     private final Map<String, Instance> instances = new LinkedHashMap<>();
     private final List<Connection> connections = new ArrayList<>();
     private Writer out;
+    /** True in batch mode, where "go" runs on the calling thread. */
+    private boolean batch;
 
     public static void main(String[] args) throws IOException {
         int port = -1;
         String components = null;
+        String rc = null;
         for (int i = 0; i + 1 < args.length; i += 2) {
             if (args[i].equals("--port")) {
                 port = Integer.parseInt(args[i + 1]);
             } else if (args[i].equals("--components")) {
                 components = args[i + 1];
+            } else if (args[i].equals("--rc")) {
+                rc = args[i + 1];
             }
         }
-        if (port < 0 || components == null) {
+        if (components == null || (port < 0 && rc == null)) {
             System.err.println("usage: java FrameworkServer.java --port <port> --components <file>");
+            System.err.println("   or: java FrameworkServer.java --components <file> --rc <file>");
             System.exit(2);
         }
         FrameworkServer server = new FrameworkServer();
         server.readComponents(Path.of(components));
+        if (rc != null) {
+            System.exit(server.runBatch(Path.of(rc)));
+        }
         server.serve(port);
     }
 
@@ -268,6 +290,35 @@ public class FrameworkServer {
             }
         }
         System.exit(0);
+    }
+
+    /**
+     * Batch mode: runs the commands of the rc file and prints every answer line
+     * to stdout. Returns 0, or 1 if any answer was an "error" line.
+     */
+    int runBatch(Path rc) throws IOException {
+        batch = true;
+        out = new OutputStreamWriter(System.out, StandardCharsets.UTF_8);
+        boolean failed = false;
+        for (String line : Files.readAllLines(rc, StandardCharsets.UTF_8)) {
+            String t = line.trim();
+            if (t.isEmpty() || t.startsWith("#")) {
+                continue;
+            }
+            String[] w = t.split("\\s+");
+            if (w.length == 1 && w[0].equals("quit")) {
+                send(List.of("bye"));
+                break;
+            }
+            List<String> answer = handle(w);
+            if (answer != null) {
+                for (String l : answer) {
+                    failed |= l.startsWith("error ");
+                }
+                send(answer);
+            }
+        }
+        return failed ? 1 : 0;
     }
 
     /** Writes the lines of one answer, none of them split by another thread's lines. */
@@ -450,7 +501,7 @@ public class FrameworkServer {
     }
 
     /**
-     * Runs the model on its own thread: takes the instances reachable from the
+     * Runs the model on its own thread (in batch mode on the calling thread): takes the instances reachable from the
      * driver and their values as they are now, then prints the steps.
      */
     void startRun(Instance driver, String goPort) {
@@ -481,7 +532,7 @@ public class FrameworkServer {
             products.add(product);
         }
         final int runSteps = steps;
-        Thread run = new Thread(() -> {
+        Runnable run = () -> {
             for (int k = 1; k <= runSteps; k++) {
                 try {
                     Thread.sleep(300);
@@ -495,9 +546,14 @@ public class FrameworkServer {
                 send(lines);
             }
             send(List.of("go end " + driver.name + " " + goPort));
-        });
-        run.setDaemon(true);
-        run.start();
+        };
+        if (batch) {
+            run.run();
+            return;
+        }
+        Thread thread = new Thread(run);
+        thread.setDaemon(true);
+        thread.start();
     }
 
     /** Depth first through the uses connections, each instance once. */

@@ -229,6 +229,23 @@ public class GuiTestSupport {
         return false;
     }
 
+    /** Finds a button or menu item by its text. */
+    public static AbstractButton findText(Container c, String text) {
+        Component[] children = c instanceof JMenu ? ((JMenu) c).getMenuComponents() : c.getComponents();
+        for (Component child : children) {
+            if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
+                return (AbstractButton) child;
+            }
+            if (child instanceof Container) {
+                AbstractButton found = findText((Container) child, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Finds a component by the name the form gives it. */
     public static Component find(Container c, String name) {
         Component[] children = c instanceof JMenu ? ((JMenu) c).getMenuComponents() : c.getComponents();

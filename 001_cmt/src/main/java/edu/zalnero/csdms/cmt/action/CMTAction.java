@@ -25,6 +25,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Random;
@@ -48,9 +49,7 @@ import org.apache.commons.vfs2.provider.sftp.SftpFileSystemConfigBuilder;
 
 /**
  * Takes care of the general actions of the CMT Builder panel.
- * <p/>
- * convertDateToString is still compile-only: it throws UnsupportedOperationException naming
- * the issue that fills it.
+
  */
 public class CMTAction {
 
@@ -438,7 +437,7 @@ public class CMTAction {
     }
 
     /**
-     * Formats a date. Filled by issue 7.
+     * Formats a date.
      *
      * @param format the date format, for example "EEE MMM dd HH:mm:ss z yyyy"
      * @param date the date
@@ -446,6 +445,6 @@ public class CMTAction {
      * @return the formatted date
      */
     public String convertDateToString(String format, Date date, CMTData cmtData) {
-        throw new UnsupportedOperationException("CMTAction.convertDateToString: issue 7");
+        return new SimpleDateFormat(format).format(date);
     }
 }

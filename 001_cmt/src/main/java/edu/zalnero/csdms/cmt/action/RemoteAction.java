@@ -131,10 +131,11 @@ public class RemoteAction {
     }
 
     /**
-     * Compile-only: the form JobStatusPanelAction calls is joined to the methods above by issue 7.
+     * The form JobStatusPanelAction calls: the command runs to its end on an "exec" channel, as in
+     * getReturnValue, which also logs its output. Its two flags change nothing.
      */
-    public boolean executeCommand(Session session, boolean wait, String command, int remotePort, boolean print) throws JSchException {
-        throw new UnsupportedOperationException("RemoteAction.executeCommand: issue 7");
+    public boolean executeCommand(Session session, boolean shell, String command, int remotePort, boolean print) throws JSchException {
+        return getReturnValue(session, remotePort, command, "I") != null;
     }
 
     /**

@@ -6,6 +6,10 @@ import edu.zalnero.csdms.cmt.job.JobStatusPanelAction;
 import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.HierarchyEvent;
+import java.awt.event.HierarchyListener;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -28,8 +32,8 @@ public class JobStatusPanel extends JPanel {
     private CMTData cmtData = null;
     private JTable table;
     /**
-     * Set only when Check Status is pressed; the Remove, Re-run and Quit handlers all act through
-     * the instance made by the latest check.
+     * The actions on the jobs table; the Check Status, Remove, Re-run and Quit handlers act
+     * through it.
      */
     private JobStatusPanelAction jobTableAction;
 
@@ -39,6 +43,22 @@ public class JobStatusPanel extends JPanel {
     public JobStatusPanel(CMTData cmtData) {
         this.cmtData = cmtData;
         initComponents();
+        jobTableAction = new JobStatusPanelAction(cmtData, this);
+        jobTableAction.init(jobDetailsTextArea);
+        // While the tab shows, the job list is read and kept up to date.
+        addHierarchyListener(new HierarchyListener() {
+
+            public void hierarchyChanged(HierarchyEvent evt) {
+                if ((evt.getChangeFlags() & HierarchyEvent.SHOWING_CHANGED) != 0) {
+                    if (isShowing()) {
+                        checkStatus();
+                        startMonitoringThread();
+                    } else {
+                        stopMonitoringThread();
+                    }
+                }
+            }
+        });
     }
     
     private void initComponents() {
@@ -52,6 +72,7 @@ public class JobStatusPanel extends JPanel {
         jobDetailsScrollPane = new JScrollPane();
         jobDetailsTextArea = new JTextArea();
         jLabel1 = new JLabel();
+        updateLabel = new JLabel();
 
         deleteButton.setText("Remove");
         deleteButton.setToolTipText("Delete selected row");
@@ -123,6 +144,8 @@ public class JobStatusPanel extends JPanel {
         jLabel1.setText("Check Status:");
         jLabel1.setName("jLabel1");
 
+        updateLabel.setName("updateLabel"); // NOI18N
+
         GroupLayout layout = new GroupLayout(this);
         setLayout(layout);
         layout.setHorizontalGroup(
@@ -132,6 +155,8 @@ public class JobStatusPanel extends JPanel {
                 ).add(jLabel1
                 ).add(18, 18, 18
                 ).add(checkStatusButton, GroupLayout.PREFERRED_SIZE, 37, GroupLayout.PREFERRED_SIZE
+                ).addPreferredGap(LayoutStyle.RELATED
+                ).add(updateLabel
                 ).addPreferredGap(LayoutStyle.RELATED, 201, Short.MAX_VALUE
                 ).add(rerunButton, GroupLayout.PREFERRED_SIZE, 97, GroupLayout.PREFERRED_SIZE
                 ).addPreferredGap(LayoutStyle.UNRELATED
@@ -152,6 +177,7 @@ public class JobStatusPanel extends JPanel {
                 ).add(layout.createSequentialGroup(
                 ).add(layout.createParallelGroup(GroupLayout.TRAILING, false
                 ).add(jLabel1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE
+                ).add(updateLabel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE
                 ).add(deleteButton, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE
                 ).add(quitButton, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE
                 ).add(rerunButton, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE
@@ -164,20 +190,17 @@ public class JobStatusPanel extends JPanel {
     }
 
     /**
-     * Each click builds a fresh action and table and replaces the viewport view, so the previous
-     * table and its selection are discarded.
+     * Reads the job list again.
      */
     private void checkStatusButtonActionPerformed(ActionEvent evt) {
-        jobTableAction = new JobStatusPanelAction(cmtData, jobDetailsTextArea);
-        table = jobTableAction.populateTable();
-        jobTableScrollPane.setViewportView(table);
+        checkStatus();
     }
 
     /**
      * Acts on the table from the most recent status check.
      */
     private void deleteButtonActionPerformed(ActionEvent evt) {
-        jobTableAction.removeRows();
+        jobTableAction.removeRowsFromTable();
     }
 
     private void rerunButtonActionPerformed(ActionEvent evt) {
@@ -188,23 +211,50 @@ public class JobStatusPanel extends JPanel {
         jobTableAction.quitJob();
     }
     /**
-     * Compile-only: the monitoring members that JobStatusPanelAction calls are written by issue 7.
+     * Reads the cluster's job list into the table.
      */
-    public void startMonitoringThread() {
-        throw new UnsupportedOperationException("JobStatusPanel.startMonitoringThread: issue 7");
-    }
-
-    public void stopMonitoringThread() {
-        throw new UnsupportedOperationException("JobStatusPanel.stopMonitoringThread: issue 7");
-    }
-
     public void checkStatus() {
-        throw new UnsupportedOperationException("JobStatusPanel.checkStatus: issue 7");
+        table = jobTableAction.populateTable();
+        jobTableScrollPane.setViewportView(table);
+        updateLabel.setText("Status: Jobs Table up to date");
     }
 
-    public JLabel getUpdateLabel() {
-        throw new UnsupportedOperationException("JobStatusPanel.getUpdateLabel: issue 7");
+    /**
+     * Keeps the table's unfinished jobs up to date, every ten seconds.
+     */
+    public synchronized void startMonitoringThread() {
+        stopMonitoringThread();
+        monitor = new Timer("CMT job monitor", true);
+        monitor.schedule(new TimerTask() {
+
+            public void run() {
+                jobTableAction.updateTable();
+            }
+        }, MONITOR_PERIOD, MONITOR_PERIOD);
     }
+
+    /**
+     * Stops keeping the table up to date.
+     */
+    public synchronized void stopMonitoringThread() {
+        if (monitor != null) {
+            monitor.cancel();
+            monitor = null;
+        }
+    }
+
+    /**
+     * @return the label that tells the state of the jobs table
+     */
+    public JLabel getUpdateLabel() {
+        return updateLabel;
+    }
+
+    /**
+     * Milliseconds between two updates of the jobs table.
+     */
+    private static final long MONITOR_PERIOD = 10000;
+    private Timer monitor;
 
     // Variables declaration - do not modify
     private JButton checkStatusButton;
@@ -216,5 +266,6 @@ public class JobStatusPanel extends JPanel {
     private JScrollPane jobTableScrollPane;
     private JButton quitButton;
     private JButton rerunButton;
+    private JLabel updateLabel;
     // End of variables declaration
 }

@@ -200,8 +200,8 @@ public class JobScript {
             while ((line = br.readLine()) != null) {
                 if (!line.startsWith("$PROJECT_DIR/buildutils/testComponent.sh")) {
                     if (lineCount == 1) {
-                        strLine = "module load python/2.6";
-                        strLine = strLine + createQsubCommand(strLine);
+                        // The #PBS directives follow the first line, ahead of every command.
+                        strLine = createQsubCommand(strLine) + "module load python/2.6\n";
                     }
                     lineCount++;
                     strLine = strLine + line + "\n";

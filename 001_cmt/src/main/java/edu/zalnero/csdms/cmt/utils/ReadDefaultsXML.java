@@ -147,6 +147,13 @@ public class ReadDefaultsXML {
 					Element xmlFileNameElement = (Element) xmlFileNameList.item(0);
 					NodeList xmlFileName = xmlFileNameElement.getChildNodes();
 					data.setMainProjectListXmlFilePath(root + ((Node) xmlFileName.item(0)).getNodeValue().trim());
+
+					// job list file name, in the job folder
+					NodeList jlfFileNameList = 
+						firstComponentElement.getElementsByTagName("JOBLISTFILENAME");
+					Element jlfFileNameElement = (Element) jlfFileNameList.item(0);
+					NodeList jlfFileName = jlfFileNameElement.getChildNodes();
+					data.setJobListFileName(((Node) jlfFileName.item(0)).getNodeValue().trim());
 				
 					// Application folder
 					NodeList projectPathList = 
@@ -287,6 +294,14 @@ public class ReadDefaultsXML {
 					Element ussPathElement = (Element) ussPathList.item(0);
 					NodeList ussPathName = ussPathElement.getChildNodes();
 					data.setUpdateStatusScript(scriptpath + ((Node) ussPathName.item(0)).getNodeValue().trim());
+
+					// script that submits a job folder again
+
+					NodeList qesPathList = 
+						firstComponentElement.getElementsByTagName("QSUBEXECUTESCRIPT");
+					Element qesPathElement = (Element) qesPathList.item(0);
+					NodeList qesPathName = qesPathElement.getChildNodes();
+					data.setQsubExecuteScript(scriptpath + ((Node) qesPathName.item(0)).getNodeValue().trim());
 
 				}
 			}			
@@ -662,6 +677,14 @@ public class ReadDefaultsXML {
 					NodeList mmName = mmNameElement.getChildNodes();
 					val = (((Node) mmName.item(0)).getNodeValue().trim());
 					data.setMemory(val);
+
+					// Queue
+					NodeList quNameList = 
+						pbsComponentElement.getElementsByTagName("QUEUE");
+					Element quNameElement = (Element) quNameList.item(0);
+					NodeList quName = quNameElement.getChildNodes();
+					val = (((Node) quName.item(0)).getNodeValue().trim());
+					data.setJobQueue(val);
 
 				}						
 			}

@@ -499,6 +499,12 @@ public class ReadXML {
                     NodeList nodeLNList = nodeElement.getChildNodes();
                     jobDetails.setNodename(nodeLNList.item(0).getNodeValue().trim());
 
+                    //Get working_dir
+                    NodeList wdList = firstComponentElement.getElementsByTagName("working_dir");
+                    Element wdElement = (Element) wdList.item(0);
+                    NodeList wdLNList = wdElement.getChildNodes();
+                    jobDetails.setWorkingDirectory(wdLNList.item(0).getNodeValue().trim());
+
                 }
                 // getElementsByTagName returns only element nodes, so every job reaches this add.
                 // A failure on a missing field throws before the add, so the half-filled job is
