@@ -25,4 +25,11 @@ echo "LDPATH=${project_path}lib###PYTHONPATH=${project_path}lib/python###CLASSPA
 # Kept apart from the backend's first line; see submit_init_job.sh.
 sleep 0.5
 
+# The real job forwards the port back to the login host, and says so when the
+# port is taken there; here a port something already listens on stands for that.
+if (exec 3<>"/dev/tcp/127.0.0.1/$port") 2>/dev/null; then
+    echo "Warning: remote port forwarding failed for listen port $port"
+    exit 1
+fi
+
 bash "${project_path}utils/bocca-gui-backend.sh" --port "$port"

@@ -300,8 +300,9 @@ public class CMTAction {
     }
 
     /**
-     * Restarts the CMT session. Reopens the project: with a model in the arena, its configuration
-     * is saved first ("RELOAD"), and the reopened project rebuilds it.
+     * Restarts the CMT session with the same project. With a model in the arena, its
+     * configuration is saved first ("RELOAD"), and the reopened project rebuilds it; otherwise
+     * the connection to the cluster is made anew.
      *
      * @param global GlobalData
      * @param cmtData CMTData
@@ -310,9 +311,20 @@ public class CMTAction {
     public void restartCMT(GlobalData global, CMTData cmtData, JFrame parent) {
         if (global != null && !global.getComponentRegistry().isEmpty()) {
             global.preparebldCommand("RELOAD");
-        } else {
-            openSelectedProject(cmtData, parent);
+            return;
         }
+        // The session's connection ends, and with it its launcher; a new one is made.
+        Session session = cmtData.getSession();
+        if (session != null) {
+            session.disconnect();
+        }
+        try {
+            cmtData.getRemoteAction().sshToServer(cmtData);
+        } catch (Exception ex) {
+            System.out.println("CMT WARNING: Unable to reconnect: " + ex.getMessage());
+            return;
+        }
+        openSelectedProject(cmtData, parent);
     }
 
     /**

@@ -100,7 +100,7 @@ public class RemoteAction {
 
     /**
      * Sends the command as shell input on a "shell" channel and echoes the output to System.out,
-     * which reaches the console. It does not wait for the command to finish, and it always returns
+     * which reaches the console; System.out stays open when the channel closes. It does not wait for the command to finish, and it always returns
      * true.
      */
     public boolean executeCommand(Session session, int remotePort, String command, String streamType) throws JSchException {
@@ -110,7 +110,7 @@ public class RemoteAction {
             Channel channel = session.openChannel("shell");
             ByteArrayInputStream bi = new ByteArrayInputStream(command.getBytes());
             channel.setInputStream(bi);
-            channel.setOutputStream(System.out);
+            channel.setOutputStream(System.out, true);
             // 3 * 1000 ms gives a 3 second connect timeout.
             channel.connect(3 * 1000);
 

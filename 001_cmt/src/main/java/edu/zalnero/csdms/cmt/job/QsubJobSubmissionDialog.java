@@ -20,7 +20,7 @@ import org.jdesktop.layout.LayoutStyle;
  * The PBS settings of the batch jobs a run is submitted as: nodes, processors
  * per node, e-mail and the job states it is sent for, wall time, memory, queue,
  * and the performance efficient mode that sends runs to the batch system. Each
- * change goes into CMTData at once; the preferences save them. The Preferences
+ * change goes into CMTData and the saved preferences at once. The Preferences
  * dialog shows the panel in its PBS Job tab.
  */
 public class QsubJobSubmissionDialog extends javax.swing.JDialog {
@@ -88,10 +88,12 @@ public class QsubJobSubmissionDialog extends javax.swing.JDialog {
         cmtData.setRunTime(wallTimeTextField.getText().trim());
         cmtData.setMemory(memoryTextField.getText().trim());
         cmtData.setJobQueue(queueTextField.getText().trim());
+        cmtData.getPreferencesConfig().savePreferences(cmtData);
     }
 
     private void performanceEfficientModeCheckBoxActionPerformed(ActionEvent evt) {
         cmtData.setPerformanceEfficientMode(performanceEfficientModeCheckBox.isSelected());
+        cmtData.getPreferencesConfig().savePreferences(cmtData);
     }
 
     // <editor-fold defaultstate="collapsed" desc="Generated Code">

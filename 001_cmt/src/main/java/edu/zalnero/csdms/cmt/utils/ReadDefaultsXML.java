@@ -168,6 +168,7 @@ public class ReadDefaultsXML {
 					Element outputPathElement = (Element) outputPathList.item(0);
 					NodeList outputPath = outputPathElement.getChildNodes();
 					data.setWorkingDirectory(((Node) outputPath.item(0)).getNodeValue().trim());
+					data.setDefaultWorkingDirectory(((Node) outputPath.item(0)).getNodeValue().trim());
 					
 					// Preferences file name					
 					NodeList pfnList = 

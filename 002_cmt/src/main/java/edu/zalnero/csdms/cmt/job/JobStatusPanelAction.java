@@ -807,7 +807,7 @@ public class JobStatusPanelAction {
                 }
                 ByteArrayInputStream bi = new ByteArrayInputStream(command.getBytes());
                 channel.setInputStream(bi);
-                channel.setOutputStream(System.out);
+                channel.setOutputStream(System.out, true);
                 channel.connect(3000);
             }// try
             catch(JSchException ex){

@@ -136,6 +136,7 @@ public class PreferencesConfig {
                     data.setMainProjectListXmlFilePath(section.get("projectlistxml").trim());
                     data.setMainProjectFilePath(section.get("projectpath").trim());
                     data.setWorkingDirectory(section.get("outputpath").trim());
+                    data.setDefaultWorkingDirectory(section.get("outputpath").trim());
 
                 }  else if (sectionName.equals("visit")) {
                     data.setVisitInstallPath(section.get("visitpath").trim());
