@@ -1,25 +1,41 @@
 package llnl.visit;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Compile-only stand-in for the outside class llnl.visit.HostProfileList (the list of host
- * profiles, as returned by ViewerState.GetHostProfileList()), written from the program's callers.
- * Every member throws UnsupportedOperationException (issue 9).
+ * Stand-in for the outside class llnl.visit.HostProfileList (the list of host profiles, as
+ * returned by ViewerState.GetHostProfileList()), written from the program's callers. It keeps the
+ * profiles and describes them; the stand-in viewer opens files on this machine only.
  */
 public class HostProfileList {
 
+    private final List<MachineProfile> machines = new ArrayList<MachineProfile>();
+
     public void ClearMachines() {
-        throw new UnsupportedOperationException("HostProfileList.ClearMachines: issue 9");
+        machines.clear();
     }
 
     public void AddMachines(MachineProfile profile) {
-        throw new UnsupportedOperationException("HostProfileList.AddMachines: issue 9");
+        machines.add(profile);
     }
 
+    /**
+     * Sends the list to the viewer: the stand-in viewer shares this object, so there is nothing
+     * to send.
+     */
     public void Notify() {
-        throw new UnsupportedOperationException("HostProfileList.Notify: issue 9");
     }
 
+    /**
+     * Describes the profiles, each setting on a line starting with indent.
+     */
     public String toString(String indent) {
-        throw new UnsupportedOperationException("HostProfileList.toString: issue 9");
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < machines.size(); i++) {
+            text.append(indent).append("machine ").append(i).append(":\n");
+            text.append(machines.get(i).toString(indent + "    "));
+        }
+        return text.toString();
     }
 }

@@ -1,21 +1,23 @@
 package llnl.visit;
 
 /**
- * Compile-only stand-in for the outside class llnl.visit.LaunchProfile (a launch profile of a
- * host), written from the program's callers. Every member throws UnsupportedOperationException
- * (issue 9).
+ * Stand-in for the outside class llnl.visit.LaunchProfile (a launch profile of a host), written
+ * from the program's callers. It keeps its settings for HostProfileList.toString; the stand-in
+ * viewer opens files on this machine only and launches nothing with them.
  */
 public class LaunchProfile {
 
+    String profileName = "";
+    boolean active;
+
     public LaunchProfile() {
-        throw new UnsupportedOperationException("LaunchProfile.LaunchProfile: issue 9");
     }
 
     public void SetProfileName(String name) {
-        throw new UnsupportedOperationException("LaunchProfile.SetProfileName: issue 9");
+        profileName = name;
     }
 
     public void SetActive(boolean active) {
-        throw new UnsupportedOperationException("LaunchProfile.SetActive: issue 9");
+        this.active = active;
     }
 }

@@ -1,21 +1,33 @@
 package llnl.visit;
 
 /**
- * Compile-only stand-in for the outside class llnl.visit.ViewerState (the viewer's state, as
- * returned by ViewerProxy.GetViewerState()), written from the program's callers. Every member
- * throws UnsupportedOperationException (issue 9).
+ * Stand-in for the outside class llnl.visit.ViewerState (the viewer's state, as returned by
+ * ViewerProxy.GetViewerState()), written from the program's callers. The stand-in viewer runs in
+ * the program's process and shares these objects with it.
  */
 public class ViewerState {
 
+    private final HostProfileList hostProfileList = new HostProfileList();
+    private final AnnotationAttributes annotationAttributes = new AnnotationAttributes();
+    avtDatabaseMetaData databaseMetaData;
+
     public HostProfileList GetHostProfileList() {
-        throw new UnsupportedOperationException("ViewerState.GetHostProfileList: issue 9");
+        return hostProfileList;
     }
 
+    /**
+     * Returns the annotation settings; after changing them, call Notify on them and
+     * ViewerMethods.SetAnnotationAttributes to draw with them.
+     */
     public AnnotationAttributes GetAnnotationAttributes() {
-        throw new UnsupportedOperationException("ViewerState.GetAnnotationAttributes: issue 9");
+        return annotationAttributes;
     }
 
+    /**
+     * Returns the metadata of the file of the last ViewerMethods.RequestMetaData, or null before
+     * the first.
+     */
     public avtDatabaseMetaData GetDatabaseMetaData() {
-        throw new UnsupportedOperationException("ViewerState.GetDatabaseMetaData: issue 9");
+        return databaseMetaData;
     }
 }

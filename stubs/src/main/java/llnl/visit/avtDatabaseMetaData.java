@@ -1,89 +1,112 @@
 package llnl.visit;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 /**
- * Compile-only stand-in for the outside class llnl.visit.avtDatabaseMetaData (the metadata of a
- * database), written from the program's callers. Every member throws UnsupportedOperationException
- * (issue 9).
+ * Stand-in for the outside class llnl.visit.avtDatabaseMetaData (the metadata of a database),
+ * written from the program's callers. It lists what the data file read by the stand-in viewer
+ * holds (see LegacyVtkFile): its one mesh, its SCALARS as scalars and its VECTORS as vectors. The
+ * file format has none of the other kinds, so their counts are 0.
  */
 public class avtDatabaseMetaData {
 
+    private final List<avtVarMetaData> meshes = new ArrayList<avtVarMetaData>();
+    private final List<avtVarMetaData> scalars = new ArrayList<avtVarMetaData>();
+    private final List<avtVarMetaData> vectors = new ArrayList<avtVarMetaData>();
+    private final List<avtVarMetaData> none = Collections.emptyList();
+
+    /**
+     * Makes the metadata of a data file.
+     */
+    avtDatabaseMetaData(LegacyVtkFile file) {
+        meshes.add(new avtVarMetaData(LegacyVtkFile.MESH));
+        for (String name : file.scalars.keySet()) {
+            scalars.add(new avtVarMetaData(name));
+        }
+        for (String name : file.vectors.keySet()) {
+            vectors.add(new avtVarMetaData(name));
+        }
+    }
+
     public int GetNumMeshes() {
-        throw new UnsupportedOperationException("avtDatabaseMetaData.GetNumMeshes: issue 9");
+        return meshes.size();
     }
 
     public avtVarMetaData GetMeshes(int index) {
-        throw new UnsupportedOperationException("avtDatabaseMetaData.GetMeshes: issue 9");
+        return meshes.get(index);
     }
 
     public int GetNumScalars() {
-        throw new UnsupportedOperationException("avtDatabaseMetaData.GetNumScalars: issue 9");
+        return scalars.size();
     }
 
     public avtVarMetaData GetScalars(int index) {
-        throw new UnsupportedOperationException("avtDatabaseMetaData.GetScalars: issue 9");
+        return scalars.get(index);
     }
 
     public int GetNumMaterials() {
-        throw new UnsupportedOperationException("avtDatabaseMetaData.GetNumMaterials: issue 9");
+        return none.size();
     }
 
     public avtVarMetaData GetMaterials(int index) {
-        throw new UnsupportedOperationException("avtDatabaseMetaData.GetMaterials: issue 9");
+        return none.get(index);
     }
 
     public int GetNumVectors() {
-        throw new UnsupportedOperationException("avtDatabaseMetaData.GetNumVectors: issue 9");
+        return vectors.size();
     }
 
     public avtVarMetaData GetVectors(int index) {
-        throw new UnsupportedOperationException("avtDatabaseMetaData.GetVectors: issue 9");
+        return vectors.get(index);
     }
 
     public int GetNumSpecies() {
-        throw new UnsupportedOperationException("avtDatabaseMetaData.GetNumSpecies: issue 9");
+        return none.size();
     }
 
     public avtVarMetaData GetSpecies(int index) {
-        throw new UnsupportedOperationException("avtDatabaseMetaData.GetSpecies: issue 9");
+        return none.get(index);
     }
 
     public int GetNumCurves() {
-        throw new UnsupportedOperationException("avtDatabaseMetaData.GetNumCurves: issue 9");
+        return none.size();
     }
 
     public avtVarMetaData GetCurves(int index) {
-        throw new UnsupportedOperationException("avtDatabaseMetaData.GetCurves: issue 9");
+        return none.get(index);
     }
 
     public int GetNumTensors() {
-        throw new UnsupportedOperationException("avtDatabaseMetaData.GetNumTensors: issue 9");
+        return none.size();
     }
 
     public avtVarMetaData GetTensors(int index) {
-        throw new UnsupportedOperationException("avtDatabaseMetaData.GetTensors: issue 9");
+        return none.get(index);
     }
 
     public int GetNumSymmTensors() {
-        throw new UnsupportedOperationException("avtDatabaseMetaData.GetNumSymmTensors: issue 9");
+        return none.size();
     }
 
     public avtVarMetaData GetSymmTensors(int index) {
-        throw new UnsupportedOperationException("avtDatabaseMetaData.GetSymmTensors: issue 9");
+        return none.get(index);
     }
 
     public int GetNumLabels() {
-        throw new UnsupportedOperationException("avtDatabaseMetaData.GetNumLabels: issue 9");
+        return none.size();
     }
 
     public avtVarMetaData GetLabels(int index) {
-        throw new UnsupportedOperationException("avtDatabaseMetaData.GetLabels: issue 9");
+        return none.get(index);
     }
 
     public int GetNumArrays() {
-        throw new UnsupportedOperationException("avtDatabaseMetaData.GetNumArrays: issue 9");
+        return none.size();
     }
 
     public avtVarMetaData GetArrays(int index) {
-        throw new UnsupportedOperationException("avtDatabaseMetaData.GetArrays: issue 9");
+        return none.get(index);
     }
 }

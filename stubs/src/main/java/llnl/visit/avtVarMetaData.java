@@ -1,14 +1,22 @@
 package llnl.visit;
 
 /**
- * Compile-only stand-in for the mesh and variable entries that the outside package's
- * avtDatabaseMetaData returns from its Get&lt;kind&gt;(int) getters; one shared type here, since
- * the program's callers only read the name. Every member throws UnsupportedOperationException
- * (issue 9).
+ * Stand-in for the mesh and variable entries that the outside package's avtDatabaseMetaData
+ * returns from its Get&lt;kind&gt;(int) getters, written from the program's callers; one shared
+ * type here, since the program only reads the name.
  */
 public class avtVarMetaData {
 
+    private final String name;
+
+    avtVarMetaData(String name) {
+        this.name = name;
+    }
+
+    /**
+     * Returns the mesh's or variable's name, as the data file gives it.
+     */
     public String GetName() {
-        throw new UnsupportedOperationException("avtVarMetaData.GetName: issue 9");
+        return name;
     }
 }

@@ -60,7 +60,15 @@ public class GuiTestSupport {
     public static CMTData logIn(String password) throws Exception {
         newHome();
         CMTApp.main(new String[0]);
-        CMTLogin login = (CMTLogin) waitFor(CMTLogin.class);
+        return logIn((CMTLogin) waitFor(CMTLogin.class), password);
+    }
+
+    /**
+     * Logs in through the login window shown.
+     *
+     * @return the session's data
+     */
+    public static CMTData logIn(CMTLogin login, String password) throws Exception {
         SwingUtilities.invokeAndWait(() -> ((JTextField) find(login, "usernameTextField")).setText("cmtuser"));
         SwingUtilities.invokeLater(((AbstractButton) find(login, "okButton"))::doClick);
         PasswordPrompt prompt = (PasswordPrompt) waitFor(PasswordPrompt.class);

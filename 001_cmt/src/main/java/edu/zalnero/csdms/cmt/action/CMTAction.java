@@ -190,17 +190,17 @@ public class CMTAction {
         if (parent instanceof Window) {
             ((Window) parent).dispose();
         }
+        // The session's logs go to the cluster under the user's name and the session's start.
+        cmtData.setTroubleshootLogFile(cmtData.getUsername() + "_"
+                + cmtData.getDateTime("MMddyy-HHmmss") + ".log");
         final Frame_O_Matic frame = new Frame_O_Matic();
         frame.setCmtData(cmtData);
         if (cmtData.getProjectName().equals("Not Set")) {
             frame.loadFrame(null);
             return;
         }
-        // A new session gets a new job id and reports ready again; its runs are logged on the
-        // cluster under the user's name and the session's start.
+        // A new session gets a new job id and reports ready again.
         cmtData.setJobID("Not Set");
-        cmtData.setTroubleshootLogFile(cmtData.getUsername() + "_"
-                + cmtData.getDateTime("MMddyy-HHmmss") + ".log");
         cmtData.setReadyToLoad(false);
         String command = "bash " + cmtData.getSubmitInitJobScript() + " " + cmtData.getInitScript()
                 + " " + cmtData.getProjectPath() + " " + cmtData.getRemotePort()

@@ -1,27 +1,130 @@
 package edu.zalnero.csdms.cmt.gui;
 
+import edu.zalnero.csdms.cmt.action.CMTServerLogInfo;
 import edu.zalnero.csdms.cmt.data.CMTData;
 
 import java.awt.Frame;
+import java.awt.event.ActionEvent;
 
+import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+import javax.swing.WindowConstants;
 
 /**
- * Dialog that tells the user how to report a bug.
- * <p/>
- * For now this is a compile-only skeleton of the program's class, filled by issue 8: it holds
- * only the members the callers use, and its constructor throws UnsupportedOperationException.
+ * Dialog that tells the user how to report a bug. It shows where the console
+ * log of this session is kept, and its Send logs button sends the session's
+ * logs to the log folder on the cluster.
  */
 public class BugReportHelpDialog extends JDialog {
 
+    private final CMTData cmtData;
+    private org.jdesktop.application.ResourceMap resourceMap;
+    private JPanel bugReportPanel;
+    private JButton closeButton;
+    private JLabel howToLabel;
+    private JLabel logFileLabel;
+    private JTextField logFileTextField;
+    private JButton sendLogsButton;
+    private JLabel statusLabel;
+
     /**
-     * Creates the bug report dialog. Filled by issue 8.
+     * Creates the bug report dialog.
      *
      * @param parent the owner of the dialog
      * @param modal whether the dialog is modal
      * @param cmtData the CMTData
      */
     public BugReportHelpDialog(Frame parent, boolean modal, CMTData cmtData) {
-        throw new UnsupportedOperationException("BugReportHelpDialog.BugReportHelpDialog: issue 8");
+        super(parent, modal);
+        this.cmtData = cmtData;
+        initComponents();
+        this.setLocationRelativeTo(parent);
+    }
+
+    @SuppressWarnings("unchecked")
+    // <editor-fold defaultstate="collapsed" desc="Generated Code">//GEN-BEGIN:initComponents
+    private void initComponents() {
+
+        bugReportPanel = new JPanel();
+        howToLabel = new JLabel();
+        logFileLabel = new JLabel();
+        logFileTextField = new JTextField();
+        sendLogsButton = new JButton();
+        statusLabel = new JLabel();
+        closeButton = new JButton();
+
+        this.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+        resourceMap = org.jdesktop.application.Application.getInstance(edu.zalnero.csdms.cmt.launch.CMTApp.class).
+                getContext().getResourceMap(BugReportHelpDialog.class);
+        this.setTitle(resourceMap.getString("Form.title")); // NOI18N
+        this.setName("Form"); // NOI18N
+
+        bugReportPanel.setBackground(cmtData.getBackgroundColor());
+        bugReportPanel.setName("bugReportPanel"); // NOI18N
+
+        howToLabel.setFont(cmtData.getGUIFont());
+        howToLabel.setText(resourceMap.getString("howToLabel.text")); // NOI18N
+        howToLabel.setName("howToLabel"); // NOI18N
+
+        logFileLabel.setFont(cmtData.getGUIFont());
+        logFileLabel.setText(resourceMap.getString("logFileLabel.text")); // NOI18N
+        logFileLabel.setName("logFileLabel"); // NOI18N
+
+        logFileTextField.setEditable(false);
+        logFileTextField.setText(cmtData.getCmtLogFile());
+        logFileTextField.setName("logFileTextField"); // NOI18N
+
+        sendLogsButton.setText(resourceMap.getString("sendLogsButton.text")); // NOI18N
+        sendLogsButton.setName("sendLogsButton"); // NOI18N
+        sendLogsButton.addActionListener(new java.awt.event.ActionListener() {
+
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                sendLogsButtonActionPerformed(evt);
+            }
+        });
+
+        statusLabel.setFont(cmtData.getGUIFont());
+        statusLabel.setName("statusLabel"); // NOI18N
+
+        closeButton.setText(resourceMap.getString("closeButton.text")); // NOI18N
+        closeButton.setName("closeButton"); // NOI18N
+        closeButton.addActionListener(new java.awt.event.ActionListener() {
+
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                closeButtonActionPerformed(evt);
+            }
+        });
+
+        org.jdesktop.layout.GroupLayout bugReportPanelLayout = new org.jdesktop.layout.GroupLayout(bugReportPanel);
+        bugReportPanel.setLayout(bugReportPanelLayout);
+        bugReportPanelLayout.setHorizontalGroup(
+                bugReportPanelLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING).add(bugReportPanelLayout.createSequentialGroup().addContainerGap().add(bugReportPanelLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING).add(howToLabel).add(bugReportPanelLayout.createSequentialGroup().add(logFileLabel).addPreferredGap(org.jdesktop.layout.LayoutStyle.RELATED).add(logFileTextField, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, 340, Short.MAX_VALUE)).add(statusLabel).add(org.jdesktop.layout.GroupLayout.TRAILING, bugReportPanelLayout.createSequentialGroup().add(sendLogsButton).addPreferredGap(org.jdesktop.layout.LayoutStyle.RELATED).add(closeButton))).addContainerGap()));
+        bugReportPanelLayout.setVerticalGroup(
+                bugReportPanelLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING).add(bugReportPanelLayout.createSequentialGroup().addContainerGap().add(howToLabel).add(18, 18, 18).add(bugReportPanelLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.BASELINE).add(logFileLabel).add(logFileTextField, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE)).addPreferredGap(org.jdesktop.layout.LayoutStyle.RELATED).add(statusLabel).addPreferredGap(org.jdesktop.layout.LayoutStyle.RELATED, 17, Short.MAX_VALUE).add(bugReportPanelLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.BASELINE).add(sendLogsButton).add(closeButton)).addContainerGap()));
+
+        org.jdesktop.layout.GroupLayout layout = new org.jdesktop.layout.GroupLayout(this.getContentPane());
+        this.getContentPane().setLayout(layout);
+        layout.setHorizontalGroup(
+                layout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING).add(bugReportPanel, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE));
+        layout.setVerticalGroup(
+                layout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING).add(bugReportPanel, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE));
+
+        this.pack();
+    }// </editor-fold>//GEN-END:initComponents
+
+    /**
+     * Sends the session's logs to the cluster and says in the dialog where they went.
+     */
+    private void sendLogsButtonActionPerformed(ActionEvent evt) {
+        new CMTServerLogInfo().sendLogToServer(cmtData);
+        statusLabel.setText(resourceMap.getString("statusLabel.sent",
+                cmtData.getRemoteLogFilePath() + cmtData.getTroubleshootLogFile())); // NOI18N
+    }
+
+    private void closeButtonActionPerformed(ActionEvent evt) {
+        this.dispose();
     }
 }
