@@ -128,7 +128,7 @@ public class QsubJobSubmissionDialog extends javax.swing.JDialog {
         processorsTextField.setName("processorsTextField"); // NOI18N
         emailLabel.setText("E-mail:"); // NOI18N
         emailTextField.setName("emailTextField"); // NOI18N
-        emailStatesLabel.setText("Mail when the job (a)borts, (b)egins, (e)nds, or (n)ever:"); // NOI18N
+        emailStatesLabel.setText("Mail on (a)bort, (b)egin, (e)nd, or (n)ever:"); // NOI18N
         emailStatesTextField.setName("emailStatesTextField"); // NOI18N
         wallTimeLabel.setText("Wall time (hh:mm:ss):"); // NOI18N
         wallTimeTextField.setName("wallTimeTextField"); // NOI18N
