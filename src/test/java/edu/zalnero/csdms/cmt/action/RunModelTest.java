@@ -94,6 +94,15 @@ public class RunModelTest {
     }
 
     @Test
+    public void c2_prewiredModelOpens() throws Exception {
+        SwingUtilities.invokeLater(((AbstractButton) find(frame, "openPrewiredBldMenuItem"))::doClick);
+        chooseRemote("riverflow_prewired.bld");
+        assertTrue(waitUntil(() -> global.getComponentRegistry().containsKey("sediment1"), 10));
+        assertTrue(waitUntil(() -> global.getArena().getConnections().size() == 2, 10));
+        assertEquals("riverflow_prewired.bld", global.getDocName());
+    }
+
+    @Test
     public void c_savedConsoleHoldsItsText() throws Exception {
         File file = File.createTempFile("console", ".log");
         String text = cmtData.getConsoleTextarea().getText();
