@@ -116,7 +116,7 @@ mkdir -p "$CMT_ROOT"
 for entry in "$HERE"/remote/*; do
     [ "$(basename "$entry")" = rootfs ] || cp -R "$entry" "$CMT_ROOT/"
 done
-chmod a+x "$CMT_ROOT"/scripts/*.sh "$CMT_ROOT"/projects/*/buildutils/testComponent.sh
+chmod a+x "$CMT_ROOT"/scripts/*.sh "$CMT_ROOT"/framework/testComponent.sh
 mkdir -p "$CMT_ROOT/log" "$CMT_ROOT/tmp" "$CMT_ROOT/jobs"
 # The batch system stand-in's job list (see scripts/joblist.py), empty at first.
 if [ ! -f "$CMT_ROOT/jobs/joblist.xml" ]; then
