@@ -6,6 +6,7 @@ import static edu.zalnero.csdms.cmt.GuiTestSupport.logIn;
 import static edu.zalnero.csdms.cmt.GuiTestSupport.openProject;
 import static edu.zalnero.csdms.cmt.GuiTestSupport.place;
 import static edu.zalnero.csdms.cmt.GuiTestSupport.waitFor;
+import static edu.zalnero.csdms.cmt.GuiTestSupport.waitForMessage;
 import static edu.zalnero.csdms.cmt.GuiTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,6 +17,8 @@ import com.jcraft.jsch.Session;
 
 import edu.zalnero.csdms.cmt.data.CMTData;
 import edu.zalnero.csdms.cmt.utils.ReadDefaultsXML;
+
+import java.awt.event.KeyEvent;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTextField;
@@ -99,5 +102,26 @@ public class SessionLifecycleTest {
         SwingUtilities.invokeLater(((AbstractButton) find(frame, "refreshButton"))::doClick);
         frame = (Frame_O_Matic) waitFor(Frame_O_Matic.class, frame);
         assertTrue(waitUntil(() -> cmtData.getGlobalData().getComponentRegistry().containsKey("discharge1"), 30));
+    }
+
+    @Test
+    public void d_workingDirectoryIsCheckedOnTheCluster() throws Exception {
+        String[] folders = {"/data/cmt/", "/data/cmt/etc/"};
+        for (int i = 0; i < 20; i++) {
+            String folder = folders[i % 2];
+            enterWorkingDirectory(folder);
+            assertTrue("try " + i, waitUntil(() -> cmtData.getWorkingDirectory().equals(folder), 10));
+        }
+        enterWorkingDirectory("/data/cmt/none/");
+        assertTrue(waitForMessage("CMT WARNING").toString().contains("/data/cmt/none/ does not exist"));
+        assertEquals("/data/cmt/etc/", cmtData.getWorkingDirectory());
+    }
+
+    /** Types the folder into the Working Directory field and presses Enter. */
+    private static void enterWorkingDirectory(String folder) throws Exception {
+        JTextField field = (JTextField) find(frame, "workingDirectoryTextField");
+        SwingUtilities.invokeAndWait(() -> field.setText(folder));
+        SwingUtilities.invokeLater(() -> field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED,
+                System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n')));
     }
 }

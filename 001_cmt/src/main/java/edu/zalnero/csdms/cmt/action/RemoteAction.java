@@ -164,7 +164,7 @@ public class RemoteAction {
             }
             channel.connect();
             byte[] tmp = new byte[1024];
-            // Polls until the remote command's channel closes.
+            // Polls until the remote command's channel closes and its output is read.
             while (true) {
                 while (in.available() > 0) {
                     int i = in.read(tmp, 0, 1024);
@@ -177,6 +177,9 @@ public class RemoteAction {
                    
                 }
                 if (channel.isClosed()) {
+                    if (in.available() > 0) {
+                        continue;
+                    }
                     channel.disconnect();
 
                     break;
