@@ -68,7 +68,7 @@ public class ArenaTest {
     public void placeAndWireByHand() throws Exception {
         ComponentInstance driver = place("river.Driver", "driver1");
         ComponentInstance discharge = place("river.Discharge", "discharge1");
-        assertEquals(3, driver.providesPortList.size() + driver.userPortList.size());
+        assertEquals(1, driver.providesPortList.size() + driver.userPortList.size());
         assertEquals(discharge.userPortList, cmtData.getGlobalData().getUserportLookup().get("discharge1"));
         assertTrue(((AbstractButton) find(frame, "saveConfigurationButton")).isEnabled());
 
@@ -88,9 +88,20 @@ public class ArenaTest {
     public void wirelessModeLinksMatchingPorts() throws Exception {
         SwingUtilities.invokeLater(((AbstractButton) find(frame, "wirelessRadioButton"))::doClick);
         answer(null, "Automatic");
-        place("river.Discharge", "discharge2");
+        place("river.Driver", "driver1");
+        place("river.Discharge", "discharge1");
+        assertTrue(console("< connection driver1 Discharge discharge1 Discharge"));
+        place("river.Sediment", "sediment1");
+        assertTrue(console("< connection discharge1 Sediment sediment1 Sediment"));
+        for (Window w : Window.getWindows()) {
+            assertFalse(w.isShowing() && w instanceof JDialog && "CMT WARNING".equals(((JDialog) w).getTitle()));
+        }
+
+        // A provider port offered twice is warned of; closing the warning removes the new instance.
         place("river.Sediment", "sediment2");
-        assertTrue(console("< connection discharge2 Sediment sediment2 Sediment"));
+        Object[] warning = (Object[]) GuiTestSupport.waitForMessage("CMT WARNING");
+        assertTrue(warning[0].toString().startsWith("Similar Provider Port"));
+        assertTrue(waitUntil(() -> !cmtData.getGlobalData().getComponentRegistry().containsKey("sediment2"), 10));
     }
 
     @Test

@@ -34,12 +34,12 @@ import javax.swing.JTable;
 public class ComponentInstance extends JPanel {
 
     /**
-     * The provides ports of the instance.
+     * The provides ports of the instance that can be wired.
      */
     public ArrayList<Port> providesPortList = new ArrayList<Port>();
 
     /**
-     * The uses ports of the instance.
+     * The uses ports of the instance that can be wired.
      */
     public ArrayList<Port> userPortList = new ArrayList<Port>();
 
@@ -90,11 +90,18 @@ public class ComponentInstance extends JPanel {
             boolean isProvides = port[0].equals("provides");
             Port p = new Port(port[1], port[2], isProvides, this,
                     global.getPortColorLookup(port[1]).get(port[1]));
+            // The go and parameter ports connect to nothing: they show, but stay out of the
+            // lists that the wiring, the wireless links and the duplicate checks read.
+            boolean wired = !port[2].equals("GoPort") && !port[2].equals("ParameterPort");
             if (isProvides) {
-                providesPortList.add(p);
+                if (wired) {
+                    providesPortList.add(p);
+                }
                 provides.add(p);
             } else {
-                userPortList.add(p);
+                if (wired) {
+                    userPortList.add(p);
+                }
                 uses.add(p);
             }
         }
