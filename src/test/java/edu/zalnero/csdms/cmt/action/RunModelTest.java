@@ -91,6 +91,19 @@ public class RunModelTest {
         assertTrue(console(cmtData, "step 3: discharge1 18.00"));
         assertTrue(console(cmtData, "CMT INFO: Run finished"));
         assertEquals("General", cmtData.getCMTCrashes().getCrashEvent());
+        // The session's log on the cluster: its session part, then the run's.
+        File log = new File(cmtData.getRemoteLogFilePath() + cmtData.getTroubleshootLogFile());
+        assertTrue(waitUntil(() -> log.isFile() && new String(readLog(log)).contains("[cmt_run_1]"), 10));
+        String text = new String(readLog(log));
+        assertTrue(text, text.startsWith("[cmt_session]") && text.indexOf("[cmt_session]") < text.indexOf("[cmt_run_1]"));
+    }
+
+    private static byte[] readLog(File log) {
+        try {
+            return Files.readAllBytes(log.toPath());
+        } catch (java.io.IOException ex) {
+            return new byte[0];
+        }
     }
 
     @Test

@@ -1,6 +1,5 @@
 package edu.zalnero.csdms.cmt.gui;
 
-import edu.zalnero.csdms.cmt.action.CMTServerLogInfo;
 import edu.zalnero.csdms.cmt.data.CMTData;
 
 import java.awt.Frame;
@@ -15,8 +14,7 @@ import javax.swing.WindowConstants;
 
 /**
  * Dialog that tells the user how to report a bug. It shows where the console
- * log of this session is kept, and its Send logs button sends the session's
- * logs to the log folder on the cluster.
+ * log of this session is kept, and the session's log file on the cluster.
  */
 public class BugReportHelpDialog extends JDialog {
 
@@ -27,8 +25,8 @@ public class BugReportHelpDialog extends JDialog {
     private JLabel howToLabel;
     private JLabel logFileLabel;
     private JTextField logFileTextField;
-    private JButton sendLogsButton;
-    private JLabel statusLabel;
+    private JLabel serverLogFileLabel;
+    private JTextField serverLogFileTextField;
 
     /**
      * Creates the bug report dialog.
@@ -52,8 +50,8 @@ public class BugReportHelpDialog extends JDialog {
         howToLabel = new JLabel();
         logFileLabel = new JLabel();
         logFileTextField = new JTextField();
-        sendLogsButton = new JButton();
-        statusLabel = new JLabel();
+        serverLogFileLabel = new JLabel();
+        serverLogFileTextField = new JTextField();
         closeButton = new JButton();
 
         this.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
@@ -77,17 +75,13 @@ public class BugReportHelpDialog extends JDialog {
         logFileTextField.setText(cmtData.getCmtLogFile());
         logFileTextField.setName("logFileTextField"); // NOI18N
 
-        sendLogsButton.setText(resourceMap.getString("sendLogsButton.text")); // NOI18N
-        sendLogsButton.setName("sendLogsButton"); // NOI18N
-        sendLogsButton.addActionListener(new java.awt.event.ActionListener() {
+        serverLogFileLabel.setFont(cmtData.getGUIFont());
+        serverLogFileLabel.setText(resourceMap.getString("serverLogFileLabel.text")); // NOI18N
+        serverLogFileLabel.setName("serverLogFileLabel"); // NOI18N
 
-            public void actionPerformed(java.awt.event.ActionEvent evt) {
-                sendLogsButtonActionPerformed(evt);
-            }
-        });
-
-        statusLabel.setFont(cmtData.getGUIFont());
-        statusLabel.setName("statusLabel"); // NOI18N
+        serverLogFileTextField.setEditable(false);
+        serverLogFileTextField.setText(cmtData.getRemoteLogFilePath() + cmtData.getTroubleshootLogFile());
+        serverLogFileTextField.setName("serverLogFileTextField"); // NOI18N
 
         closeButton.setText(resourceMap.getString("closeButton.text")); // NOI18N
         closeButton.setName("closeButton"); // NOI18N
@@ -101,9 +95,9 @@ public class BugReportHelpDialog extends JDialog {
         org.jdesktop.layout.GroupLayout bugReportPanelLayout = new org.jdesktop.layout.GroupLayout(bugReportPanel);
         bugReportPanel.setLayout(bugReportPanelLayout);
         bugReportPanelLayout.setHorizontalGroup(
-                bugReportPanelLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING).add(bugReportPanelLayout.createSequentialGroup().addContainerGap().add(bugReportPanelLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING).add(howToLabel).add(bugReportPanelLayout.createSequentialGroup().add(logFileLabel).addPreferredGap(org.jdesktop.layout.LayoutStyle.RELATED).add(logFileTextField, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, 340, Short.MAX_VALUE)).add(statusLabel).add(org.jdesktop.layout.GroupLayout.TRAILING, bugReportPanelLayout.createSequentialGroup().add(sendLogsButton).addPreferredGap(org.jdesktop.layout.LayoutStyle.RELATED).add(closeButton))).addContainerGap()));
+                bugReportPanelLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING).add(bugReportPanelLayout.createSequentialGroup().addContainerGap().add(bugReportPanelLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING).add(howToLabel).add(bugReportPanelLayout.createSequentialGroup().add(logFileLabel).addPreferredGap(org.jdesktop.layout.LayoutStyle.RELATED).add(logFileTextField, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, 340, Short.MAX_VALUE)).add(bugReportPanelLayout.createSequentialGroup().add(serverLogFileLabel).addPreferredGap(org.jdesktop.layout.LayoutStyle.RELATED).add(serverLogFileTextField, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, 340, Short.MAX_VALUE)).add(org.jdesktop.layout.GroupLayout.TRAILING, closeButton)).addContainerGap()));
         bugReportPanelLayout.setVerticalGroup(
-                bugReportPanelLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING).add(bugReportPanelLayout.createSequentialGroup().addContainerGap().add(howToLabel).add(18, 18, 18).add(bugReportPanelLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.BASELINE).add(logFileLabel).add(logFileTextField, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE)).addPreferredGap(org.jdesktop.layout.LayoutStyle.RELATED).add(statusLabel).addPreferredGap(org.jdesktop.layout.LayoutStyle.RELATED, 17, Short.MAX_VALUE).add(bugReportPanelLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.BASELINE).add(sendLogsButton).add(closeButton)).addContainerGap()));
+                bugReportPanelLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING).add(bugReportPanelLayout.createSequentialGroup().addContainerGap().add(howToLabel).add(18, 18, 18).add(bugReportPanelLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.BASELINE).add(logFileLabel).add(logFileTextField, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE)).addPreferredGap(org.jdesktop.layout.LayoutStyle.RELATED).add(bugReportPanelLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.BASELINE).add(serverLogFileLabel).add(serverLogFileTextField, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE)).addPreferredGap(org.jdesktop.layout.LayoutStyle.RELATED, 17, Short.MAX_VALUE).add(closeButton).addContainerGap()));
 
         org.jdesktop.layout.GroupLayout layout = new org.jdesktop.layout.GroupLayout(this.getContentPane());
         this.getContentPane().setLayout(layout);
@@ -114,15 +108,6 @@ public class BugReportHelpDialog extends JDialog {
 
         this.pack();
     }// </editor-fold>//GEN-END:initComponents
-
-    /**
-     * Sends the session's logs to the cluster and says in the dialog where they went.
-     */
-    private void sendLogsButtonActionPerformed(ActionEvent evt) {
-        new CMTServerLogInfo().sendLogToServer(cmtData);
-        statusLabel.setText(resourceMap.getString("statusLabel.sent",
-                cmtData.getRemoteLogFilePath() + cmtData.getTroubleshootLogFile())); // NOI18N
-    }
 
     private void closeButtonActionPerformed(ActionEvent evt) {
         this.dispose();

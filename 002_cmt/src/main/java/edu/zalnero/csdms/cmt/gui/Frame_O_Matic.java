@@ -1,5 +1,6 @@
 package edu.zalnero.csdms.cmt.gui;
 
+import edu.zalnero.csdms.cmt.action.CMTServerLogInfo;
 import edu.zalnero.csdms.cmt.data.CMTData;
 
 import gov.sandia.ccaffeine.dc.user_iface.MVC.ClientSocket;
@@ -154,6 +155,8 @@ public class Frame_O_Matic extends JFrame {
                     cmtData.printToConsole("Builder ready to load project");
 
                     builder.loadProject();
+                    // The session has started: its log on the cluster begins with [cmt_session].
+                    new CMTServerLogInfo().sendLogToServer(cmtData);
                 } catch (Exception ex) {
                     cmtData.printToConsole("Internal problem: CMT loadFrame 4 : " + ex);
                     ex.printStackTrace();
