@@ -1,14 +1,10 @@
 package llnl.visit;
 
-import java.awt.Color;
-
 /**
  * Stand-in for the outside class llnl.visit.ColorAttribute (a color value), written from the
- * program's callers.
+ * program's callers. The stand-in viewer draws without annotations, so the color is not kept.
  */
 public class ColorAttribute {
-
-    private final Color color;
 
     /**
      * Makes an opaque color.
@@ -18,11 +14,5 @@ public class ColorAttribute {
      * @param blue blue, 0 to 255
      */
     public ColorAttribute(int red, int green, int blue) {
-        color = new Color(red, green, blue);
-    }
-
-    /** The color for drawing the stand-in viewer's picture. */
-    Color toColor() {
-        return color;
     }
 }

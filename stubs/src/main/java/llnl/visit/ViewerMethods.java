@@ -3,8 +3,6 @@ package llnl.visit;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Vector;
 
 import javax.imageio.ImageIO;
@@ -22,6 +20,7 @@ import javax.swing.WindowConstants;
  * machine; the stand-in cluster is this machine too) in the format LegacyVtkFile reads, and plots
  * their variables with the plots ViewerProxy offers. It has no GUI or other clients to launch:
  * OpenClient shows the viewer window. Opening a file starts the window afresh, without plots.
+ * Annotations, color tables and views draw no differently.
  * <p>
  * SaveWindow writes the window's picture as a PNG file next to the open data file, named after
  * the file and the last plot added: the plot of variable "depth" in "/data/run/river.vtk" with
@@ -36,16 +35,14 @@ public class ViewerMethods {
     boolean running;
 
     private LegacyVtkFile database;
-    private final List<String[]> plots = new ArrayList<String[]>();
-    private AnnotationAttributes annotation = new AnnotationAttributes();
-    private String colorTable = PlotRenderer.DEFAULT_TABLE;
+    private String[] plot;
     private BufferedImage picture;
     private JFrame window;
     private JLabel view;
 
     ViewerMethods(ViewerState state) {
         this.state = state;
-        picture = PlotRenderer.draw(null, plots, annotation, colorTable);
+        picture = PlotRenderer.draw(null, null);
     }
 
     /**
@@ -76,7 +73,7 @@ public class ViewerMethods {
             return false;
         }
         this.database = file;
-        plots.clear();
+        plot = null;
         return true;
     }
 
@@ -90,7 +87,7 @@ public class ViewerMethods {
     }
 
     /**
-     * Adds a plot of a variable of the open file, drawn by the next DrawPlots. A plot the viewer
+     * Sets the plot of a variable of the open file, drawn by the next DrawPlots. A plot the viewer
      * does not offer, or a variable of the wrong kind for it, is reported and not added.
      *
      * @param plotType the plot's name, one of ViewerProxy's plot names
@@ -111,7 +108,7 @@ public class ViewerMethods {
             System.out.println("Viewer: cannot add a " + plotType + " plot of " + var);
             return;
         }
-        plots.add(new String[] {plotType, var});
+        plot = new String[] {plotType, var};
     }
 
     /**
@@ -126,9 +123,8 @@ public class ViewerMethods {
      */
     public void SaveWindow() {
         String name = new File(database.path).getName().replaceFirst("\\.[^.]*$", "");
-        if (!plots.isEmpty()) {
-            String[] last = plots.get(plots.size() - 1);
-            name += "_" + last[0] + "_" + last[1];
+        if (plot != null) {
+            name += "_" + plot[0] + "_" + plot[1];
         }
         File file = new File(new File(database.path).getAbsoluteFile().getParentFile(), name + ".png");
         try {
@@ -140,34 +136,21 @@ public class ViewerMethods {
     }
 
     /**
-     * Draws the window with the annotation settings of the viewer state (see
-     * AnnotationAttributes).
+     * Applies the annotation settings of the viewer state; the stand-in draws without them.
      */
     public void SetAnnotationAttributes() {
-        annotation = new AnnotationAttributes(state.GetAnnotationAttributes());
-        redraw();
     }
 
     /**
-     * Draws the plots with the colors of a continuous color table: "hot" (the default: blue, cyan,
-     * green, yellow, red) or "rainbow" (magenta, blue, cyan, green, yellow, red). Another name is
-     * reported and changes nothing.
+     * Sets the continuous color table; the stand-in draws with its one color scale.
      */
     public void SetActiveContinuousColorTable(String name) {
-        if (PlotRenderer.hasTable(name)) {
-            colorTable = name;
-        } else {
-            System.out.println("Viewer: no color table " + name);
-        }
-        redraw();
     }
 
     /**
-     * Fits the view to the data. The stand-in's view always fits the data, so this draws the
-     * window again.
+     * Fits the view to the data; the stand-in's view always fits it.
      */
     public void ResetView() {
-        redraw();
     }
 
     /**
@@ -210,7 +193,7 @@ public class ViewerMethods {
     }
 
     private void redraw() {
-        picture = PlotRenderer.draw(database, plots, annotation, colorTable);
+        picture = PlotRenderer.draw(database, plot);
         if (view != null) {
             view.setIcon(new ImageIcon(picture));
         }

@@ -16,8 +16,7 @@ public class ViewerState {
     }
 
     /**
-     * Returns the annotation settings; after changing them, call Notify on them and
-     * ViewerMethods.SetAnnotationAttributes to draw with them.
+     * Returns the annotation settings.
      */
     public AnnotationAttributes GetAnnotationAttributes() {
         return annotationAttributes;
