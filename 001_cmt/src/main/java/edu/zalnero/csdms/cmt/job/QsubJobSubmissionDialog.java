@@ -116,27 +116,28 @@ public class QsubJobSubmissionDialog extends javax.swing.JDialog {
         queueTextField = new JTextField();
         performanceEfficientModeCheckBox = new JCheckBox();
 
-        setTitle("PBS Job"); // NOI18N
+        org.jdesktop.application.ResourceMap resourceMap = org.jdesktop.application.Application.getInstance(edu.zalnero.csdms.cmt.launch.CMTApp.class).getContext().getResourceMap(QsubJobSubmissionDialog.class);
+        setTitle(resourceMap.getString("qsubJobSubmissionDialog.title")); // NOI18N
         setName("qsubJobSubmissionDialog"); // NOI18N
 
         jobSubmissionPanel.setBackground(cmtData.getBackgroundColor());
         jobSubmissionPanel.setName("jobSubmissionPanel"); // NOI18N
 
-        nodesLabel.setText("Nodes:"); // NOI18N
+        nodesLabel.setText(resourceMap.getString("nodesLabel.text")); // NOI18N
         nodesTextField.setName("nodesTextField"); // NOI18N
-        processorsLabel.setText("Processors per node:"); // NOI18N
+        processorsLabel.setText(resourceMap.getString("processorsLabel.text")); // NOI18N
         processorsTextField.setName("processorsTextField"); // NOI18N
-        emailLabel.setText("E-mail:"); // NOI18N
+        emailLabel.setText(resourceMap.getString("emailLabel.text")); // NOI18N
         emailTextField.setName("emailTextField"); // NOI18N
-        emailStatesLabel.setText("Mail on (a)bort, (b)egin, (e)nd, or (n)ever:"); // NOI18N
+        emailStatesLabel.setText(resourceMap.getString("emailStatesLabel.text")); // NOI18N
         emailStatesTextField.setName("emailStatesTextField"); // NOI18N
-        wallTimeLabel.setText("Wall time (hh:mm:ss):"); // NOI18N
+        wallTimeLabel.setText(resourceMap.getString("wallTimeLabel.text")); // NOI18N
         wallTimeTextField.setName("wallTimeTextField"); // NOI18N
-        memoryLabel.setText("Memory (e.g. 2gb):"); // NOI18N
+        memoryLabel.setText(resourceMap.getString("memoryLabel.text")); // NOI18N
         memoryTextField.setName("memoryTextField"); // NOI18N
-        queueLabel.setText("Queue:"); // NOI18N
+        queueLabel.setText(resourceMap.getString("queueLabel.text")); // NOI18N
         queueTextField.setName("queueTextField"); // NOI18N
-        performanceEfficientModeCheckBox.setText("Performance efficient mode: run models as batch jobs"); // NOI18N
+        performanceEfficientModeCheckBox.setText(resourceMap.getString("performanceEfficientModeCheckBox.text")); // NOI18N
         performanceEfficientModeCheckBox.setOpaque(false);
         performanceEfficientModeCheckBox.setName("performanceEfficientModeCheckBox"); // NOI18N
         performanceEfficientModeCheckBox.addActionListener(new ActionListener() {
