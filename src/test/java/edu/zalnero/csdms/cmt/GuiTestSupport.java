@@ -215,9 +215,10 @@ public class GuiTestSupport {
         return null;
     }
 
+    /** The components in the container, and in its menu when it is one, depth first. */
     private static java.util.List<Component> all(Container c) {
         java.util.List<Component> list = new java.util.ArrayList<Component>();
-        for (Component child : c.getComponents()) {
+        for (Component child : c instanceof JMenu ? ((JMenu) c).getMenuComponents() : c.getComponents()) {
             list.add(child);
             if (child instanceof Container) {
                 list.addAll(all((Container) child));
@@ -239,16 +240,9 @@ public class GuiTestSupport {
 
     /** Finds a button or menu item by its text. */
     public static AbstractButton findText(Container c, String text) {
-        Component[] children = c instanceof JMenu ? ((JMenu) c).getMenuComponents() : c.getComponents();
-        for (Component child : children) {
+        for (Component child : all(c)) {
             if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
                 return (AbstractButton) child;
-            }
-            if (child instanceof Container) {
-                AbstractButton found = findText((Container) child, text);
-                if (found != null) {
-                    return found;
-                }
             }
         }
         return null;
@@ -256,16 +250,9 @@ public class GuiTestSupport {
 
     /** Finds a component by the name the form gives it. */
     public static Component find(Container c, String name) {
-        Component[] children = c instanceof JMenu ? ((JMenu) c).getMenuComponents() : c.getComponents();
-        for (Component child : children) {
+        for (Component child : all(c)) {
             if (name.equals(child.getName())) {
                 return child;
-            }
-            if (child instanceof Container) {
-                Component found = find((Container) child, name);
-                if (found != null) {
-                    return found;
-                }
             }
         }
         return null;

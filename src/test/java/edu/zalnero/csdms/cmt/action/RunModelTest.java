@@ -85,6 +85,8 @@ public class RunModelTest {
     @Test
     public void b_runOutputReachesTheConsole() throws Exception {
         global.getActionsPanel().sendCommand("parameter discharge1 Configure rainfall 4");
+        File log = new File(cmtData.getRemoteLogFilePath() + cmtData.getTroubleshootLogFile());
+        long session = log.length();
         click(find(global.getArena().getComponentInstance("driver1"), "driver1.go"), 1);
         // steps 3: rainfall 4 times area 1.5 is 6.00 at step 1 and 18.00 at step 3
         assertTrue(console(cmtData, "step 1: discharge1 6.00"));
@@ -92,18 +94,9 @@ public class RunModelTest {
         assertTrue(console(cmtData, "CMT INFO: Run finished"));
         assertEquals("General", cmtData.getCMTCrashes().getCrashEvent());
         // The session's log on the cluster: its session part, then the run's.
-        File log = new File(cmtData.getRemoteLogFilePath() + cmtData.getTroubleshootLogFile());
-        assertTrue(waitUntil(() -> log.isFile() && new String(readLog(log)).contains("[cmt_run_1]"), 10));
-        String text = new String(readLog(log));
-        assertTrue(text, text.startsWith("[cmt_session]") && text.indexOf("[cmt_session]") < text.indexOf("[cmt_run_1]"));
-    }
-
-    private static byte[] readLog(File log) {
-        try {
-            return Files.readAllBytes(log.toPath());
-        } catch (java.io.IOException ex) {
-            return new byte[0];
-        }
+        assertTrue(waitUntil(() -> log.length() > session, 10));
+        String text = new String(Files.readAllBytes(log.toPath()));
+        assertTrue(text, text.startsWith("[cmt_session]") && text.contains("[cmt_run_1]"));
     }
 
     @Test

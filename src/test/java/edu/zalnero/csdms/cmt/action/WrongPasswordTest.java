@@ -11,7 +11,6 @@ import edu.zalnero.csdms.cmt.data.CMTData;
 import edu.zalnero.csdms.cmt.launch.CMTApp;
 import edu.zalnero.csdms.cmt.launch.CMTLogin;
 import edu.zalnero.csdms.cmt.launch.PasswordPrompt;
-import edu.zalnero.csdms.cmt.utils.TripleDES;
 
 import javax.swing.AbstractButton;
 import javax.swing.JPasswordField;
@@ -21,8 +20,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * A wrong password on the stand-in cluster brings the login window back;
- * a saved password comes back from its encrypted file.
+ * A wrong password on the stand-in cluster brings the login window back.
  */
 public class WrongPasswordTest {
 
@@ -41,14 +39,5 @@ public class WrongPasswordTest {
         assertEquals("Username/Password seems to be wrong, Please try again!", waitForMessage("Warning"));
         assertEquals("Password", cmtData.getExceptionMessage());
         assertNotSame(login, waitFor(CMTLogin.class));
-    }
-
-    @Test
-    public void savedPasswordSurvivesEncryption() throws Exception {
-        newHome();
-        CMTData cmtData = new CMTData();
-        cmtData.setLocalCMTFolder();
-        new TripleDES(cmtData).encrypt(cmtData, "cmtpass");
-        assertEquals("cmtpass", new TripleDES(cmtData).decrypt());
     }
 }

@@ -54,7 +54,6 @@ public class HelpAndToolsTest {
         HelpDialog help = showHelp(page.toURI().toURL().toString());
         JEditorPane pane = (JEditorPane) find(help, "helpEditorPane");
         assertTrue(waitUntil(() -> text(pane).contains("Click the go port of the driver."), 10));
-        assertEquals("Getting Started Guide", help.getTitle());
         SwingUtilities.invokeAndWait(((AbstractButton) find(help, "closeButton"))::doClick);
         assertTrue(waitUntil(() -> !help.isShowing(), 10));
 

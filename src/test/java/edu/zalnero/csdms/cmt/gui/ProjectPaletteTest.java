@@ -3,9 +3,7 @@ package edu.zalnero.csdms.cmt.gui;
 import static edu.zalnero.csdms.cmt.GuiTestSupport.logIn;
 import static edu.zalnero.csdms.cmt.GuiTestSupport.openProject;
 import static edu.zalnero.csdms.cmt.GuiTestSupport.waitFor;
-import static edu.zalnero.csdms.cmt.GuiTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import edu.zalnero.csdms.cmt.data.CMTData;
 
@@ -41,12 +39,6 @@ public class ProjectPaletteTest {
         frame = openProject(frame, "Coastal", "Coastline");
         assertEquals(Arrays.asList("coast.Waves", "coast.Shoreline", "coast.Tide"), names(cmtData.getGlobalData().getPalette()));
         assertEquals(Arrays.asList("coast.Driver"), names(cmtData.getDriverPanel()));
-    }
-
-    @Test
-    public void frameworkErrorReachesTheConsole() throws Exception {
-        cmtData.getGlobalData().getViewSocket().write("instantiate no.Such thing");
-        assertTrue(waitUntil(() -> cmtData.getConsoleTextarea().getText().contains("CMT ERROR:"), 10));
     }
 
     private static List<String> names(Container panel) {

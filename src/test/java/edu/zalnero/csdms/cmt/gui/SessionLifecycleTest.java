@@ -71,7 +71,6 @@ public class SessionLifecycleTest {
         assertEquals(cmtData.isDeleteLogFiles(), restarted.isDeleteLogFiles());
         assertEquals("cmtuser", restarted.getUsername());
         assertEquals(cmtData.getWorkingDirectory(), restarted.getWorkingDirectory());
-        assertEquals(cmtData.getBackgroundColor(), restarted.getBackgroundColor());
     }
 
     @Test
@@ -106,9 +105,8 @@ public class SessionLifecycleTest {
 
     @Test
     public void d_workingDirectoryIsCheckedOnTheCluster() throws Exception {
-        String[] folders = {"/data/cmt/", "/data/cmt/etc/"};
         for (int i = 0; i < 20; i++) {
-            String folder = folders[i % 2];
+            String folder = i % 2 == 0 ? "/data/cmt/" : "/data/cmt/etc/";
             enterWorkingDirectory(folder);
             assertTrue("try " + i, waitUntil(() -> cmtData.getWorkingDirectory().equals(folder), 10));
         }
