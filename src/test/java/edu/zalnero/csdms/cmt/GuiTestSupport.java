@@ -90,21 +90,27 @@ public class GuiTestSupport {
     }
 
     /** Polls the open windows for a showing one of the given class. */
-    public static Window waitFor(Class<?> type) throws InterruptedException {
+    public static Window waitFor(Class<?> type) throws Exception {
         return waitFor(type, null);
     }
 
-    /** Polls the open windows for a showing one of the given class other than old. */
-    public static Window waitFor(Class<?> type, Window old) throws InterruptedException {
-        for (int i = 0; i < 600; i++) {
-            for (Window w : Window.getWindows()) {
-                if (type.isInstance(w) && w.isShowing() && w != old) {
-                    return w;
-                }
-            }
+    /**
+     * Polls the open windows on the event thread, which builds them, for a showing one of the
+     * given class other than old.
+     */
+    public static Window waitFor(Class<?> type, Window old) throws Exception {
+        Window[] found = new Window[1];
+        for (int i = 0; i < 600 && found[0] == null; i++) {
             Thread.sleep(50);
+            SwingUtilities.invokeAndWait(() -> {
+                for (Window w : Window.getWindows()) {
+                    if (found[0] == null && type.isInstance(w) && w.isShowing() && w != old) {
+                        found[0] = w;
+                    }
+                }
+            });
         }
-        return null;
+        return found[0];
     }
 
     /** Waits for an option pane dialog with the given title and returns its message. */

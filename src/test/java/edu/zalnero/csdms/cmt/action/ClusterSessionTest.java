@@ -77,11 +77,9 @@ public class ClusterSessionTest {
         return list;
     }
 
-    /** The placeholder first, then the names in their order on the screen, which the list file decides. */
+    /** Sorts the names after the placeholder, whose order on the screen the list file decides. */
     private static List<Object> sorted(List<Object> list) {
-        List<Object> rest = new ArrayList<Object>(list.subList(1, list.size()));
-        rest.sort((a, b) -> a.toString().compareTo(b.toString()));
-        rest.add(0, list.get(0));
-        return rest;
+        list.subList(1, list.size()).sort(null);
+        return list;
     }
 }

@@ -7,7 +7,6 @@ import static edu.zalnero.csdms.cmt.GuiTestSupport.waitForMessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 
-import edu.zalnero.csdms.cmt.data.CMTData;
 import edu.zalnero.csdms.cmt.launch.CMTApp;
 import edu.zalnero.csdms.cmt.launch.CMTLogin;
 import edu.zalnero.csdms.cmt.launch.PasswordPrompt;
@@ -29,7 +28,6 @@ public class WrongPasswordTest {
         newHome();
         CMTApp.main(new String[0]);
         CMTLogin login = (CMTLogin) waitFor(CMTLogin.class);
-        CMTData cmtData = login.cmtData;
         SwingUtilities.invokeAndWait(() -> ((JTextField) find(login, "usernameTextField")).setText("cmtuser"));
         SwingUtilities.invokeLater(((AbstractButton) find(login, "okButton"))::doClick);
         PasswordPrompt prompt = (PasswordPrompt) waitFor(PasswordPrompt.class);
@@ -37,7 +35,7 @@ public class WrongPasswordTest {
         SwingUtilities.invokeLater(((AbstractButton) find(prompt, "connectButton"))::doClick);
 
         assertEquals("Username/Password seems to be wrong, Please try again!", waitForMessage("Warning"));
-        assertEquals("Password", cmtData.getExceptionMessage());
+        assertEquals("Password", login.cmtData.getExceptionMessage());
         assertNotSame(login, waitFor(CMTLogin.class));
     }
 }
