@@ -99,12 +99,17 @@ public class GuiTestSupport {
      * given class other than old.
      */
     public static Window waitFor(Class<?> type, Window old) throws Exception {
+        return waitForWindow(w -> type.isInstance(w) && w != old);
+    }
+
+    /** Polls the open windows on the event thread for a showing one that matches. */
+    private static Window waitForWindow(java.util.function.Predicate<Window> match) throws Exception {
         Window[] found = new Window[1];
         for (int i = 0; i < 600 && found[0] == null; i++) {
             Thread.sleep(50);
             SwingUtilities.invokeAndWait(() -> {
                 for (Window w : Window.getWindows()) {
-                    if (found[0] == null && type.isInstance(w) && w.isShowing() && w != old) {
+                    if (found[0] == null && w.isShowing() && match.test(w)) {
                         found[0] = w;
                     }
                 }
@@ -115,31 +120,15 @@ public class GuiTestSupport {
 
     /** Waits for an option pane dialog with the given title and returns its message. */
     public static Object waitForMessage(String title) throws Exception {
-        for (int i = 0; i < 600; i++) {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle())) {
-                    JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
-                    SwingUtilities.invokeAndWait(w::dispose);
-                    return pane.getMessage();
-                }
-            }
-            Thread.sleep(50);
-        }
-        return null;
+        JDialog dialog = (JDialog) waitForWindow(w -> w instanceof JDialog && title.equals(((JDialog) w).getTitle()));
+        JOptionPane pane = (JOptionPane) dialog.getContentPane().getComponent(0);
+        SwingUtilities.invokeAndWait(dialog::dispose);
+        return pane.getMessage();
     }
 
     /** Waits for an option pane, types the text into its field, if it has one, and presses the button. */
     public static void answer(String text, String button) throws Exception {
-        JDialog dialog = null;
-        for (int i = 0; i < 600 && dialog == null; i++) {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
-                    dialog = (JDialog) w;
-                }
-            }
-            Thread.sleep(50);
-        }
-        final JDialog shown = dialog;
+        Window shown = waitForWindow(w -> w instanceof JDialog && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane);
         SwingUtilities.invokeAndWait(() -> {
             JTextField field = (JTextField) findType(shown, JTextField.class);
             if (text != null) {
@@ -193,17 +182,8 @@ public class GuiTestSupport {
     }
 
     /** Polls the showing windows for a component of the given class. */
-    private static Component waitForComponent(Class<?> type) throws InterruptedException {
-        for (int i = 0; i < 600; i++) {
-            for (Window w : Window.getWindows()) {
-                Component found = w.isShowing() ? findType(w, type) : null;
-                if (found != null) {
-                    return found;
-                }
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
+    private static Component waitForComponent(Class<?> type) throws Exception {
+        return findType(waitForWindow(w -> findType(w, type) != null), type);
     }
 
     /** Sends a left click, or a double click, to a component. */

@@ -47,6 +47,7 @@ public class BatchJobTest {
     private static CMTData cmtData;
     private static Frame_O_Matic frame;
     private static String firstJob;
+    private static String newestBefore;
 
     @BeforeClass
     public static void openRiverFlowInPerformanceEfficientMode() throws Exception {
@@ -78,7 +79,13 @@ public class BatchJobTest {
         return (String) jobs().getValueAt(row, 7);
     }
 
+    /** Notes the job listed first, so that only a newer job counts as the newest. */
+    private static void noteNewest() {
+        newestBefore = jobs().getRowCount() > 0 ? (String) jobs().getValueAt(0, 1) : "";
+    }
+
     private static void run() throws Exception {
+        noteNewest();
         click(find(cmtData.getGlobalData().getArena().getComponentInstance("driver1"), "driver1.go"), 1);
         assertTrue(console(cmtData, "Submiting run as a separate job"));
     }
@@ -90,7 +97,7 @@ public class BatchJobTest {
             } catch (Exception ex) {
                 throw new AssertionError(ex);
             }
-            return jobs() != null && jobs().getRowCount() > 0 && state(0).startsWith(state);
+            return jobs().getRowCount() > 0 && !newestBefore.equals(jobs().getValueAt(0, 1)) && state(0).startsWith(state);
         }, 40);
     }
 
@@ -101,8 +108,8 @@ public class BatchJobTest {
     @Test
     public void a_batchRunIsListedAndShowsItsOutput() throws Exception {
         cmtData.getGlobalData().getActionsPanel().sendCommand("parameter discharge1 Configure rainfall 4");
-        run();
         SwingUtilities.invokeAndWait(() -> ((JTabbedPane) find(frame, "workAreaTabbedPane")).setSelectedIndex(2));
+        run();
         assertTrue(newestJobIs("Done"));
         firstJob = (String) jobs().getValueAt(0, 1);
         String tag = (String) jobs().getValueAt(0, 2);
@@ -132,6 +139,7 @@ public class BatchJobTest {
     public void c_doneJobIsRerunThenRemoved() throws Exception {
         int rows = jobs().getRowCount();
         select(rowOf(firstJob));
+        noteNewest();
         SwingUtilities.invokeAndWait(((AbstractButton) find(frame, "rerunButton"))::doClick);
         assertTrue(newestJobIs("Done"));
         assertEquals(rows + 1, jobs().getRowCount());
