@@ -46,6 +46,14 @@ public class avtDatabaseMetaData {
         return scalars.get(index);
     }
 
+    public int GetNumSubsets() {
+        return none.size();
+    }
+
+    public avtVarMetaData GetSubsets(int index) {
+        return none.get(index);
+    }
+
     public int GetNumMaterials() {
         return none.size();
     }

@@ -10,6 +10,7 @@ import static edu.zalnero.csdms.cmt.GuiTestSupport.logIn;
 import static edu.zalnero.csdms.cmt.GuiTestSupport.openProject;
 import static edu.zalnero.csdms.cmt.GuiTestSupport.place;
 import static edu.zalnero.csdms.cmt.GuiTestSupport.waitFor;
+import static edu.zalnero.csdms.cmt.GuiTestSupport.waitForMessage;
 import static edu.zalnero.csdms.cmt.GuiTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -124,6 +125,11 @@ public class RunModelTest {
         click(find(global.getArena().getComponentInstance("driver1"), "driver1.go"), 1);
         assertTrue(console(cmtData, "step 4: discharge1"));
         assertTrue(((AbstractButton) find(frame, "stopRunButton")).isEnabled());
+        // Closing the warning keeps the run going.
+        SwingUtilities.invokeLater(((AbstractButton) find(frame, "stopRunButton"))::doClick);
+        waitForMessage("alert");
+        assertTrue(console(cmtData, "step 8: discharge1"));
+        assertEquals("RUN", cmtData.getCMTCrashes().getCrashEvent());
         SwingUtilities.invokeLater(((AbstractButton) find(frame, "stopRunButton"))::doClick);
         answer(null, "OK");
         RestartDialog restart = (RestartDialog) waitFor(RestartDialog.class);

@@ -13,6 +13,8 @@ import edu.zalnero.csdms.cmt.data.CMTData;
 
 import java.awt.Component;
 import java.awt.Frame;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -21,6 +23,7 @@ import javax.swing.JEditorPane;
 import javax.swing.JLabel;
 import javax.swing.JSpinner;
 import javax.swing.JTextField;
+import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
@@ -115,6 +118,25 @@ public class HelpAndToolsTest {
         assertTrue(waitUntil(() -> button.getFont().getSize() == size, 10));
         assertEquals(size, cmtData.getGUIFont().getSize());
         SwingUtilities.invokeAndWait(preferences::dispose);
+    }
+
+    @Test
+    public void d_consoleOffersClearAndIsCleared() throws Exception {
+        Component pane = find(cmtData.getBuilder(), "cConsoleScrollPane");
+        SwingUtilities.invokeAndWait(() -> cmtData.getBuilder().setSelectedTab(0));
+        SwingUtilities.invokeLater(() -> pane.dispatchEvent(new MouseEvent(pane, MouseEvent.MOUSE_CLICKED,
+                0, InputEvent.BUTTON3_DOWN_MASK, 5, 5, 1, false, MouseEvent.BUTTON3)));
+        assertTrue(waitUntil(() -> MenuSelectionManager.defaultManager().getSelectedPath().length > 0, 10));
+        assertEquals("consolePopupMenu", MenuSelectionManager.defaultManager().getSelectedPath()[0].getComponent().getName());
+        SwingUtilities.invokeAndWait(MenuSelectionManager.defaultManager()::clearSelectedPath);
+
+        // The console's own clear action, while its reader goes on.
+        boolean[] cleared = new boolean[1];
+        SwingUtilities.invokeLater(() -> {
+            cmtData.getConsole().actionPerformed(null);
+            cleared[0] = true;
+        });
+        assertTrue(waitUntil(() -> cleared[0], 10));
     }
 
     /** Opens the help dialog on the page the way the Help menu does. */

@@ -11,24 +11,20 @@ import edu.zalnero.csdms.cmt.utils.TripleDES;
 
 import java.awt.Window;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.Test;
 
 /**
- * With the password saved and auto login set in the preferences, the program
- * connects to the stand-in cluster at its start without asking.
+ * With auto login set in the preferences, the program connects to the
+ * stand-in cluster at its start without asking when the password is saved,
+ * and shows its login window when it is not.
  */
 public class AutoLoginTest {
 
     @Test
     public void savedPasswordLogsInAtTheStart() throws Exception {
-        newHome();
-        CMTData saved = new CMTData();
-        new ReadDefaultsXML().readDefaultXML(saved);
-        saved.setLocalCMTFolder();
-        saved.setUsername("cmtuser");
-        saved.setSavePassword(true);
-        saved.setAutoLogin(true);
-        saved.getPreferencesConfig().savePreferences(saved);
+        CMTData saved = autoLoginHome(true);
         new TripleDES(saved).encrypt(saved, "cmtpass");
 
         CMTApp.main(new String[0]);
@@ -38,5 +34,25 @@ public class AutoLoginTest {
                 throw new AssertionError("the password was asked for");
             }
         }
+    }
+
+    @Test
+    public void autoLoginWithoutSavedPasswordShowsTheLoginWindow() throws Exception {
+        autoLoginHome(false);
+        SwingUtilities.invokeAndWait(() -> new CMTLogin().launch());
+        assertNotNull("login window", waitFor(CMTLogin.class));
+    }
+
+    /** Gives the program a new home whose preferences ask for auto login. */
+    private static CMTData autoLoginHome(boolean savePassword) throws Exception {
+        newHome();
+        CMTData saved = new CMTData();
+        new ReadDefaultsXML().readDefaultXML(saved);
+        saved.setLocalCMTFolder();
+        saved.setUsername("cmtuser");
+        saved.setSavePassword(savePassword);
+        saved.setAutoLogin(true);
+        saved.getPreferencesConfig().savePreferences(saved);
+        return saved;
     }
 }

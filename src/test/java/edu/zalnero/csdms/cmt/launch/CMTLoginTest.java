@@ -9,7 +9,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Point;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -40,6 +43,16 @@ public class CMTLoginTest {
         assertEquals("cluster.example", ((JComboBox) find(login, "remoteHostComboBox")).getSelectedItem());
         assertEquals("cluster.example", login.cmtData.getHost());
         assertTrue(((JLabel) find(login, "versionLabel")).getText().contains(login.cmtData.getCmtVersion()));
+    }
+
+    @Test
+    public void draggedWindowFollowsThePointer() throws Exception {
+        Point start = login.getLocation();
+        SwingUtilities.invokeAndWait(() -> {
+            login.dispatchEvent(new MouseEvent(login, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK, 10, 10, 1, false, MouseEvent.BUTTON1));
+            login.dispatchEvent(new MouseEvent(login, MouseEvent.MOUSE_DRAGGED, 0, InputEvent.BUTTON1_DOWN_MASK, 40, 30, 0, false, MouseEvent.BUTTON1));
+        });
+        assertEquals(new Point(start.x + 30, start.y + 20), login.getLocation());
     }
 
     @Test

@@ -59,13 +59,13 @@ public class ConsoleAction implements ActionListener, Runnable {
     }
 
     /**
-     * Fields are not zero-padded. So month 1 day 12 and month 11 day 2 both give "112" before the
-     * year.
+     * Month and day are zero-padded, so month 1 day 12 gives "0112" and month 11 day 2 gives
+     * "1102" before the year.
      */
     private String getDate() {
         Calendar cal = Calendar.getInstance();
-        String day = Integer.toString(cal.get(Calendar.DAY_OF_MONTH));
-        String month = Integer.toString(cal.get(Calendar.MONTH) + 1);
+        String day = String.format("%02d", cal.get(Calendar.DAY_OF_MONTH));
+        String month = String.format("%02d", cal.get(Calendar.MONTH) + 1);
         String year = Integer.toString(cal.get(Calendar.YEAR));
         String date = month + day + year;
         return date;
@@ -77,7 +77,7 @@ public class ConsoleAction implements ActionListener, Runnable {
     MsgLog log = new MsgLog();
     protected JobStatusPanelAction jobStatusPanelAction;
 
-    public synchronized void run() {
+    public void run() {
         // The log file name is fixed once, when the reader thread starts.
         String outputFilename = cmtData.getLocalCMTFolder() + "consoleOut_" + getDate() + ".log";
         cmtData.setCmtLogFile(outputFilename);
@@ -162,10 +162,10 @@ public class ConsoleAction implements ActionListener, Runnable {
                     }
                 }
                 if (line.contains("CMT-JobStatus:")) {
-                    // Takes the text between the first and second colon, so "CMT-JobStatus:R"
-                    // gives "R". With no second colon, the rest of the chunk is kept, newline
-                    // included.
-                    String status = line.split(":")[1];
+                    // Takes the text after the marker up to the next colon, so "CMT-JobStatus:R"
+                    // gives "R". With no colon after it, the rest of the chunk is kept, newline
+                    // included, and with nothing after it the status is empty.
+                    String status = line.substring(line.indexOf("CMT-JobStatus:")).split(":", -1)[1];
                     cmtData.setCmtJobStatus(status);
 
                     cmtData.getWarningSeparator();
@@ -192,10 +192,11 @@ public class ConsoleAction implements ActionListener, Runnable {
                         parseEnvironmentSettings(line);
                     }
 
-                    // loginfo holds every environment line parsed so far by this console. It is
-                    // appended to the session log info.
+                    // loginfo holds the environment lines parsed from this chunk. It is appended
+                    // to the session log info and then emptied.
                     String info = cmtData.getCMTLogInfo();
                     info += loginfo;
+                    loginfo = "";
 
                     cmtData.setCMTLogInfo(info);
                 }

@@ -61,13 +61,18 @@ public class RemoteAction {
 
         } catch (JSchException ex) {
             System.out.println(ex.getMessage());
+            // A session that connected before the failure is closed; a retry makes its own.
+            if (session != null && session.isConnected()) {
+                session.disconnect();
+            }
              // The failure is sorted by substrings of the JSch message text.
              if (ex.getMessage().contains("Auth")) {
                 cmtData.setExceptionMessage("Password");
                 return cmtData;
             } else if (ex.getMessage().contains("cannot be bound") || ex.getMessage().contains("bind")) {
-                // On a bind failure the full connection is retried with the same data. The retry's
-                // result ends up in cmtData, which is returned below.
+                // On a bind failure the full connection is retried with another local port. The
+                // retry's result ends up in cmtData, which is returned below.
+                inputInfo.setLocalPort(cmtData.getCMTAction().generateRandonNumber(3000, 65000));
                 sshToServer(inputInfo);
             } else if (ex.getMessage().contains("java.io.FileNotFoundException")) {
                 cmtData.setExceptionMessage("File");
@@ -164,6 +169,7 @@ public class RemoteAction {
             }
             channel.connect();
             byte[] tmp = new byte[1024];
+            boolean read = false;
             // Polls until the remote command's channel closes and its output is read.
             while (true) {
                 while (in.available() > 0) {
@@ -171,9 +177,10 @@ public class RemoteAction {
                     if (i < 0) {
                         break;
                     }
-                    // Each read replaces output, so only the last chunk survives, at most 1024
-                    // bytes.
-                    output = new String(tmp, 0, i);
+                    // Each read is added to the chunks before it; the first one replaces the
+                    // default text.
+                    output = (read ? output : "") + new String(tmp, 0, i);
+                    read = true;
                    
                 }
                 if (channel.isClosed()) {

@@ -266,9 +266,10 @@ public class VisitAction {
     namestovar.put("Vector", new Integer(0x8));
     namestovar.put("Volume", new Integer(0x20+0x2));
     namestovar.put("WellBore", new Integer(0x1));
-    // A name missing from the table makes get return null, and intValue then throws
-    // NullPointerException. Inside getPlots that lands in its catch, which closes the viewer.
-    return ((Integer)namestovar.get(plotName)).intValue();
+    // A name missing from the table gets a mask of 0, so getPlots stores only the placeholder
+    // entry for it.
+    Integer types = (Integer)namestovar.get(plotName);
+    return types == null ? 0 : types.intValue();
   } // GetVariableTypes
   
   /**
@@ -335,6 +336,9 @@ public class VisitAction {
             if((vartypes&SCALAR) > 0)
               for(int j = 0; j < md.GetNumScalars(); ++j)
                 plotVarList.add(md.GetScalars(j).GetName());
+            if((vartypes&SUBSET) > 0)
+              for(int j = 0; j < md.GetNumSubsets(); ++j)
+                plotVarList.add(md.GetSubsets(j).GetName());
             if((vartypes&MATERIAL) > 0)
               for(int j = 0; j < md.GetNumMaterials(); ++j)
                 plotVarList.add(md.GetMaterials(j).GetName());

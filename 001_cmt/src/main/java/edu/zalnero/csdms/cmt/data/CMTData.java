@@ -1634,7 +1634,8 @@ public class CMTData {
 
                 //Setting the CMT folder to be hidden
                 localCMTFolder = localCMTFolder.replaceAll("[/\\\\]+", "\\/");
-                Runtime.getRuntime().exec(new String[]{"attrib", "+H", localCMTFolder});
+                // attrib takes backslashes; forward slashes would read as its switches.
+                Runtime.getRuntime().exec(new String[]{"attrib", "+H", localCMTFolder.replace('/', '\\')});
             } else {
                 localCMTFolder = path + "/.cmt/";
                 //create Directory
@@ -2213,6 +2214,8 @@ public class CMTData {
      * @return the List of different users
      */
     public ArrayList<String> getCsdmsUserList() {
+        // Filled anew on each call, so the names are listed once.
+        csdmsUserList.clear();
         csdmsUserList.add("user1");
         csdmsUserList.add("user2");
         csdmsUserList.add("user3");

@@ -2054,9 +2054,8 @@ public class Builder
                  JOptionPane.showConfirmDialog(global.getBuilder(), "This action stops the communication to the"
                  + " server and does a shut down.\n"
                  + "To proceed you need to restart CMT!", "alert", JOptionPane.OK_CANCEL_OPTION);
-         // Only an explicit Cancel aborts the stop. Any other result, including closing the
-         // dialog, goes on to broadcastExit.
-         if (result == JOptionPane.CANCEL_OPTION) {
+         // Only OK goes on to broadcastExit. Cancel, or closing the dialog, aborts the stop.
+         if (result != JOptionPane.OK_OPTION) {
             return;
          }
          // Disconnect from the server, shut down all the resource
@@ -2193,7 +2192,7 @@ public class Builder
       // Open the guide in a new Dialog window
       HelpDialog guide = new HelpDialog(new Frame(),
               "http://csdms.zalnero.edu/help/cmt_helpfiles/CMT_steps_to_create_model.html",
-              "VisIt: Make Movie");
+              "Steps to Run a Model");
       guide.show();
 
    }//GEN-LAST:event_stepToRunModelMenuItemActionPerformed
@@ -2284,7 +2283,6 @@ public class Builder
 
    private void cConsoleScrollPaneMouseClicked(MouseEvent evt) {//GEN-FIRST:event_cConsoleScrollPaneMouseClicked
       int mod = evt.getModifiers();
-      JOptionPane.showMessageDialog(null, "In");
       // The popup opens for a right-button click, or for whatever event the platform marks as a
       // popup trigger.
       if (((InputEvent.BUTTON3_MASK & mod) > 0) || evt.isPopupTrigger()) {
@@ -2434,7 +2432,7 @@ public class Builder
             String[] cmdArray = {"/usr/X11/bin/xterm", "-e", myScript};
             r.exec(cmdArray);
          } else {
-            String xterm = (String) System.getenv().get("TERM");
+            String xterm = "xterm";
             String[] cmdArray = {xterm, "-e", myScript};
             r.exec(cmdArray);
          }

@@ -217,6 +217,12 @@ public class OpenProjectDialog extends JDialog {
     private void doneButtonActionPerformed(ActionEvent evt) {
         fetchProjectDeatils();
 
+        // A placeholder group or project opens nothing, so nothing below is done for it.
+        if (group.contains("---") || projectName.contains("---")) {
+            JOptionPane.showMessageDialog(null, "Please select a project to proceed!");
+            return;
+        }
+
         // "Not Set" means no project was open, so there is no log to archive.
         if (!previousproject.equals("Not Set")) {
             String dest = cmtData.getLocalCMTFolder()
@@ -256,8 +262,12 @@ public class OpenProjectDialog extends JDialog {
                 cmtData.getBuilder().setSelectedTab(0);
 
             } catch (Exception ex) {
-                // Failures to open are logged at SEVERE only; the user sees no message.
+                // Failures to open are logged at SEVERE, told to the user, and the main frame
+                // shows again.
                 Logger.getLogger(OpenProjectDialog.class.getName()).log(Level.SEVERE, null, ex);
+                JOptionPane.showMessageDialog(null, "Unable to open the project, please see log files for details!",
+                        "CMT WARNING", JOptionPane.WARNING_MESSAGE);
+                cmtData.getParentFrame().setVisible(true);
             } finally {
                 this.dispose();
             }
@@ -315,8 +325,8 @@ public class OpenProjectDialog extends JDialog {
             Map.Entry pairs = (Map.Entry) it.next();
             String key = (String) pairs.getKey();
             List<String> list = (List<String>) pairs.getValue();
-            // Substring match: group "Sed" also matches key "Sediment".
-            if (key.contains(group)) {
+            // Keys are "group:project", so only the chosen group's keys match.
+            if (key.startsWith(group + ":")) {
                 for (String value : list) {
                     if (value.startsWith("N:")) {
                         // Strips the tag, e.g. "N:Foo" gives "Foo". DN: entries do not start with

@@ -149,6 +149,8 @@ public class OpenProjectMenu {
             cmtData.getCMTAction().copyFile(cmtData.getCmtLogFile(), dest);
             cmtData.getCMTAction().deleteFiles(new File(cmtData.getCmtLogFile()));
         }
+        // The next change archives the log under the project opened now.
+        previousproject = cmtData.getProjectName();
         cmtData.printToConsole("CMT INFO: New Session starting with Project " + cmtData.getProjectDisplayName());
         cmtData.getParentFrame().dispose();
         resetValues();
@@ -158,16 +160,20 @@ public class OpenProjectMenu {
             cmtData.getCMTAction().openSelectedProject(cmtData, cmtData.getBuilder());
             cmtData.getBuilder().setSelectedTab(0);
         } catch (Exception ex) {
-            // Failures to open are only printed to standard error.
+            // Failures to open are printed to standard error, told to the user, and the main
+            // frame shows again.
             ex.printStackTrace();
+            JOptionPane.showMessageDialog(null, "Unable to open the project, please see log files for details!",
+                    "CMT WARNING", JOptionPane.WARNING_MESSAGE);
+            cmtData.getParentFrame().setVisible(true);
         }
 
     }
 
     //Fetch project details from  hash map
     private void fetchProjectDeatils(String group, String projectName) {
-        // Same matching rules as the dialog: substring key match, N: before DN:, and the scan
-        // stops at a non-matching DN:.
+        // Same matching rules as the dialog: the key starts with the group, N: before DN:, and the
+        // scan stops at a non-matching DN:.
         String name = "Not Set";
         Map projectDetailsMap = cmtData.getProjectDetailsConfig().getProjectDetailsHashmap();
         Iterator it = projectDetailsMap.entrySet().iterator();
@@ -175,7 +181,7 @@ public class OpenProjectMenu {
             Map.Entry pairs = (Map.Entry) it.next();
             String key = (String) pairs.getKey();
             List<String> list = (List<String>) pairs.getValue();
-            if (key.contains(group)) {
+            if (key.startsWith(group + ":")) {
                 for (String value : list) {
 
                     if (value.startsWith("N:")) {

@@ -182,6 +182,8 @@ public class OpenProjectMenuAction {
             cmtData.getCMTAction().copyFile(cmtData.getCmtLogFile(), dest);
             cmtData.getCMTAction().deleteFiles(new File(cmtData.getCmtLogFile()));
         }
+        // The next change archives the log under the project opened now.
+        previousproject = cmtData.getProjectName();
 
         cmtData.printToConsole("CMT INFO: New Session starting with Project " + cmtData.getProjectDisplayName()); //NOI18N
         resetValues();
@@ -193,8 +195,11 @@ public class OpenProjectMenuAction {
             cmtData.getCMTAction().openSelectedProject(cmtData, cmtData.getBuilder());
             cmtData.getBuilder().setSelectedTab(0);
         } catch (Exception ex) {
-            // On failure the trace is only printed and the selected tab stays unchanged.
+            // On failure the trace is printed, the user is told, and the selected tab stays
+            // unchanged.
             ex.printStackTrace();
+            JOptionPane.showMessageDialog(null, "Unable to open the project, please see log files for details!",
+                    "CMT WARNING", JOptionPane.WARNING_MESSAGE);
         }
     }
 
@@ -215,8 +220,8 @@ public class OpenProjectMenuAction {
             Map.Entry pairs = (Map.Entry) it.next();
             key = (String) pairs.getKey();
             List<String> list = (List<String>) pairs.getValue();
-            // The match uses contains, so any key whose text includes the group name is scanned.
-            if (key.contains(group)) {
+            // Keys are "group:project", so only the chosen group's keys are scanned.
+            if (key.startsWith(group + ":")) {
                 for (String value : list) {
                     if (value.startsWith("N:")) { //NOI18N
                         name = value.split("N:")[1]; //NOI18N

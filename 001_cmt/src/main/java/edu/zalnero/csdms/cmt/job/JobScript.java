@@ -102,8 +102,9 @@ public class JobScript {
 
             remoteCMTTmpPath = cmtData.getRemoteJobFolder() + tag;
 
-            // Retry until the remote folder is confirmed to exist
-            while (val.startsWith("F") || val.startsWith("No Return")) {
+            // Retry until the remote folder is confirmed to exist, three times at most
+            int tries = 0;
+            while ((val.startsWith("F") || val.startsWith("No Return")) && tries++ < 3) {
 
                 createRemoteTmpFolder(remoteCMTTmpPath);
                 try {
@@ -116,6 +117,10 @@ public class JobScript {
                 } catch (JSchException ex) {
                     Logger.getLogger(JobScript.class.getName()).log(Level.SEVERE, null, ex);
                 }
+            }
+            if (val.startsWith("F") || val.startsWith("No Return")) {
+                System.out.println("CMT WARNING: Unable to create the job folder " + remoteCMTTmpPath);
+                return;
             }
 
             // pathSettings first holds the remote path to download and is then repointed to the

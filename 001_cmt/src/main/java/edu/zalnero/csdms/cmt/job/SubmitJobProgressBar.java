@@ -34,9 +34,6 @@ public class SubmitJobProgressBar extends JDialog {
    
         @Override
         protected Integer doInBackground() throws Exception {
-            // The bar is indeterminate because the work reports no progress. The value set in
-            // startTask is not shown while the bar is in this mode.
-            cmtProgressBar.setIndeterminate(true);
             instance.doPortLeftClick(port); 
             return 1;
         }
@@ -45,8 +42,9 @@ public class SubmitJobProgressBar extends JDialog {
         protected void done() {
             try {
                 // done runs on the event dispatch thread after doInBackground either returns or
-                // throws, so the dialog is disposed in both cases.
+                // throws, so the dialog is disposed in both cases; get reports what it threw.
                 dispose();
+                get();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -76,6 +74,9 @@ public class SubmitJobProgressBar extends JDialog {
   */
  private void startTask(final int value) {
        cmtProgressBar.setValue(value);
+       // The bar is indeterminate because the work reports no progress. The value set above is
+       // not shown while the bar is in this mode.
+       cmtProgressBar.setIndeterminate(true);
        new GoPortAction().execute();
    }
 

@@ -334,9 +334,12 @@ public class CMTLogin extends JFrame {
                 pack();
     }// </editor-fold>//GEN-END:initComponents
 
+    /** Where the window was grabbed, from its top left corner. */
+    private Point point = new Point();
+
     private void formMousePressed(MouseEvent evt)// GEN-FIRST:event_formMousePressed
     {// GEN-HEADEREND:event_formMousePressed
-	Point point = getLocation();
+	point = getLocation();
 	if (!evt.isMetaDown()) {
 	    point.x = evt.getX();
 	    point.y = evt.getY();
@@ -348,7 +351,7 @@ public class CMTLogin extends JFrame {
     {// GEN-HEADEREND:event_formMouseDragged
 	if (!evt.isMetaDown()) {
 	    final Point p = getLocation();
-	    setLocation(p.x + evt.getX(), p.y + evt.getY());
+	    setLocation(p.x + evt.getX() - point.x, p.y + evt.getY() - point.y);
 	}
     }// GEN-LAST:event_formMouseDragged
 
@@ -398,6 +401,8 @@ public class CMTLogin extends JFrame {
     {// GEN-HEADEREND:event_usernameTextFieldKeyPressed
 	if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
 	    okButtonActionPerformed(null);
+	    // Consumed, so the default button does not act on the same key again.
+	    evt.consume();
 	}
     }// GEN-LAST:event_usernameTextFieldKeyPressed
 
@@ -503,6 +508,9 @@ public class CMTLogin extends JFrame {
 		if(cmtData.isSavePassword()){
 			cmtData.getRemoteAction().connectToServer(cmtData.getHost(),
 				cmtData.getUsername(),cmtData.getPassword().toCharArray(),cmtData, this);
+		}else
+		{
+			this.setVisible(true);
 		}
 	}else
 	{

@@ -25,8 +25,12 @@ public class CreateXML {
 	 */
 	private String val = "F";
 
+	/** A colon, but not the one of a drive letter such as "C:/x" or "C:\\x". */
+	private static final String DEFAULT_PROJECT_SEPARATOR = "(?<!:[A-Za-z]):|:(?![/\\\\])";
+
 	public void generateWithSAX(CMTData data) {
 
+		FileOutputStream fos = null;
 		try {
 			this.data = data;
 
@@ -36,7 +40,7 @@ public class CreateXML {
 										 data.getPreferencesFileName();
 
 			// use FileOutputStream
-			FileOutputStream fos = new FileOutputStream(prefFielname);
+			fos = new FileOutputStream(prefFielname);
 
 			// specify output format to use XMLSerializer
 			OutputFormat of = new OutputFormat("XML", "ISO-8859-1", false);
@@ -170,6 +174,7 @@ public class CreateXML {
 			hd.startElement("", "", "OPTIONS", atts);
 
 			// Booleans are written as "T" or "F".
+			val = "F";
 			hd.startElement("", "", "RMCLASSNAMEFROMPALETTE", atts);
 			if (data.isRemoveClassNamesFromPalette())
 				val = "T";
@@ -240,21 +245,21 @@ public class CreateXML {
 			hd.startElement("", "", "PROJECTNAME", atts);
 			// The default project is one colon-separated string, read as name:display:path:help.
 			// Fewer than three parts throws ArrayIndexOutOfBoundsException, which neither catch
-			// below handles. A colon inside any field shifts the later ones, so "a:b:C:/x:h" gives
-			// "C" as the path.
-			val = data.getDefaultProject().split(":")[0];
+			// below handles. A colon after a lone drive letter stays in its field, so "a:b:C:/x:h"
+			// gives "C:/x" as the path, and the help keeps its colons.
+			val = data.getDefaultProject().split(DEFAULT_PROJECT_SEPARATOR, 4)[0];
 			hd.characters(val.toCharArray(), 0, val.length());
 			hd.endElement("", "", "PROJECTNAME");
 
 			hd.startElement("", "", "PROJECTDISPLAYNAME", atts);
-			val = data.getDefaultProject().split(":")[1];
+			val = data.getDefaultProject().split(DEFAULT_PROJECT_SEPARATOR, 4)[1];
 			hd.characters(val.toCharArray(), 0, val.length());
 			hd.endElement("", "", "PROJECTDISPLAYNAME");
 
 			// This tag name also appears under MAIN, so a reader must go by the parent element to
 			// tell the two paths apart.
 			hd.startElement("", "", "PROJECTPATH", atts);
-			val = data.getDefaultProject().split(":")[2];
+			val = data.getDefaultProject().split(DEFAULT_PROJECT_SEPARATOR, 4)[2];
 			hd.characters(val.toCharArray(), 0, val.length());
 			hd.endElement("", "", "PROJECTPATH");
 
@@ -262,7 +267,7 @@ public class CreateXML {
 			// Index 3 is read only when example help is set, so a three-part string such as
 			// "a:b:c" is enough here and writes "Not Set".
 			if (data.getProjectExampleHelp() != null) {
-				val = data.getDefaultProject().split(":")[3];
+				val = data.getDefaultProject().split(DEFAULT_PROJECT_SEPARATOR, 4)[3];
 			} else {
 				val = "Not Set";
 			}
@@ -329,8 +334,8 @@ public class CreateXML {
 			// stream is closed below.
 			hd.endDocument();
 
-			// Reached only when every element was written. An exception thrown earlier skips this
-			// close.
+			// Reached only when every element was written. After an exception the file is closed
+			// below.
 			fos.close();
 		} catch (SAXException se) {
 			// Failures are only printed, and the method returns normally, so callers cannot tell
@@ -338,6 +343,14 @@ public class CreateXML {
 			se.printStackTrace();
 		} catch (IOException ioe) {
 			ioe.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException ioe) {
+					ioe.printStackTrace();
+				}
+			}
 		}
 
 	}

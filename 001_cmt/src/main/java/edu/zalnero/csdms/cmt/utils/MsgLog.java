@@ -8,7 +8,7 @@ import java.io.IOException;
  * <p/>
  * The console reader hands every chunk it shows to {@link #write}. The file lives in the local
  * CMT folder and its name is the one kept in CMTData (getCmtLogFile), for example
- * "consoleOut_1122024.log".
+ * "consoleOut_01122024.log".
  */
 public class MsgLog {
 
