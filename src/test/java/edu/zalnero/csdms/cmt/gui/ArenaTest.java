@@ -13,12 +13,14 @@ import static org.junit.Assert.assertTrue;
 
 import edu.zalnero.csdms.cmt.GuiTestSupport;
 import edu.zalnero.csdms.cmt.component.ComponentInstance;
+import edu.zalnero.csdms.cmt.component.ConfigureDialogTableComponent;
 import edu.zalnero.csdms.cmt.data.CMTData;
 import edu.zalnero.csdms.cmt.data.GlobalData;
 
 import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.util.LinkedHashMap;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -117,6 +119,29 @@ public class ArenaTest {
         click(find(discharge, "discharge3.Configure"), 1);
         assertEquals("10.0", parameterTable().getValueAt(0, 1));
         answer(null, "Cancel");
+    }
+
+    /** Fields whose names contain one another: each keeps its own range and value. */
+    @Test
+    public void editedParameterChangesItsOwnFieldOnly() throws Exception {
+        ConfigureDialogTableComponent table = new ConfigureDialogTableComponent();
+        table.setTableName("river1.Configure");
+        table.getRowNames().put("Value", "river1.Configure");
+        String[] names = {"depth", "maxdepth"};
+        for (int i = 0; i < names.length; i++) {
+            table.getColumnNames().put(names[i], "river1.Configure");
+            LinkedHashMap<String, String> details = new LinkedHashMap<String, String>();
+            details.put("DEFAULT", "1");
+            details.put("CURRENT", "1");
+            details.put("RANGE", "0-" + (i + 1) * 10);
+            table.getTableFieldDetails().put(i, details);
+            table.getTableValues().put(i + ":river1.Configure:Value:" + names[i], table.getTableFieldDetails());
+        }
+        JTable grid = table.createTableModel("river1.Configure", cmtData.getGlobalData());
+        assertEquals("depth {0-10}", grid.getColumnName(1));
+        SwingUtilities.invokeAndWait(() -> grid.setValueAt("5", 0, 1));
+        assertEquals("5", table.getTableFieldDetails().get(0).get("CURRENT"));
+        assertEquals("1", table.getTableFieldDetails().get(1).get("CURRENT"));
     }
 
     @Test

@@ -6,12 +6,14 @@ import static edu.zalnero.csdms.cmt.GuiTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import edu.zalnero.csdms.cmt.data.CMTData;
+import edu.zalnero.csdms.cmt.utils.ProjectDetails;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TreeMap;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,6 +41,17 @@ public class ProjectPaletteTest {
         frame = openProject(frame, "Coastal", "Coastline");
         assertEquals(Arrays.asList("coast.Waves", "coast.Shoreline", "coast.Tide"), names(cmtData.getGlobalData().getPalette()));
         assertEquals(Arrays.asList("coast.Driver"), names(cmtData.getDriverPanel()));
+    }
+
+    /** A group whose name is part of another group's name lists only its own projects. */
+    @Test
+    public void groupListsOnlyItsOwnProjects() {
+        TreeMap<String, List<String>> projects = new TreeMap<String, List<String>>();
+        projects.put("Coast:shore", Arrays.asList("N:shore", "DN:Shore"));
+        projects.put("Coastal:coastline", Arrays.asList("N:coastline", "DN:Coastline"));
+        ProjectDetails details = new ProjectDetails(cmtData);
+        details.setProjectDetailsHashmap(projects);
+        assertEquals(Arrays.asList("---Select Project---", "Shore"), details.getProjectsInGroup("Coast"));
     }
 
     private static List<String> names(Container panel) {

@@ -16,14 +16,18 @@ import static org.junit.Assert.assertTrue;
 import com.jcraft.jsch.Session;
 
 import edu.zalnero.csdms.cmt.data.CMTData;
+import edu.zalnero.csdms.cmt.utils.CMTRuntimeCommand;
 import edu.zalnero.csdms.cmt.utils.ReadDefaultsXML;
 
 import java.awt.event.KeyEvent;
+import java.io.File;
+import java.nio.file.Files;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
+import org.ini4j.Ini;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -113,6 +117,26 @@ public class SessionLifecycleTest {
         enterWorkingDirectory("/data/cmt/none/");
         assertTrue(waitForMessage("CMT WARNING").toString().contains("/data/cmt/none/ does not exist"));
         assertEquals("/data/cmt/etc/", cmtData.getWorkingDirectory());
+    }
+
+    /** A default project on a drive letter's path is saved with its path and help whole. */
+    @Test
+    public void e_defaultProjectOnADriveIsSavedWhole() throws Exception {
+        CMTData data = restartedData();
+        data.setDefaultProject("riverflow:River Flow:C:\\models\\riverflow\\:riverflow.html");
+        data.setProjectExampleHelp("riverflow.html");
+        data.getPreferencesConfig().savePreferences(data);
+        Ini saved = new Ini(new File(data.getLocalCMTFolder() + data.getPreferencesFileName()));
+        assertEquals("C:\\models\\riverflow\\", saved.get("defaultproject", "projectpath"));
+        assertEquals("riverflow.html", saved.get("defaultproject", "projecthelp"));
+    }
+
+    /** The local VisIt version is read from a launcher that also writes much to its other stream. */
+    @Test(timeout = 30000)
+    public void f_versionIsReadPastMuchOtherOutput() throws Exception {
+        File visit = File.createTempFile("visit", ".sh");
+        Files.write(visit.toPath(), "head -c 1000000 /dev/zero\necho version 2.4.2 >&2\n".getBytes());
+        assertEquals("version 2.4.2", new CMTRuntimeCommand().executeCommand(cmtData, "sh " + visit));
     }
 
     /** Types the folder into the Working Directory field and presses Enter. */

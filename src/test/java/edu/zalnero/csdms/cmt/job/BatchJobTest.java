@@ -152,6 +152,18 @@ public class BatchJobTest {
         assertFalse(list.contains("<id>" + firstJob + "</id>"));
     }
 
+    /** A job list that cannot be copied, as before any job was listed, gives an empty table. */
+    @Test
+    public void d_uncopiedJobListGivesAnEmptyTable() throws Exception {
+        String folder = cmtData.getRemoteJobFolder();
+        cmtData.setRemoteJobFolder("/data/cmt/none/");
+        try {
+            assertEquals(0, new JobStatusPanelAction(cmtData, new JTextArea()).populateTable().getRowCount());
+        } finally {
+            cmtData.setRemoteJobFolder(folder);
+        }
+    }
+
     private static int rowOf(String id) {
         for (int row = 0; row < jobs().getRowCount(); row++) {
             if (id.equals(jobs().getValueAt(row, 1))) {

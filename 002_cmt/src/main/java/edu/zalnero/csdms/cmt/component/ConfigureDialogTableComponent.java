@@ -91,8 +91,8 @@ public class ConfigureDialogTableComponent extends JScrollPane implements TableM
     }
     
     /**
-     * Writes an edited cell back as CURRENT on every field whose key contains both the row name
-     * and the column name.
+     * Writes an edited cell back as CURRENT on the field whose key ends in this table's
+     * "table:row:column", the key setRowData showed the cell from.
      */
     public void tableChanged(TableModelEvent e) {
         
@@ -105,7 +105,7 @@ public class ConfigureDialogTableComponent extends JScrollPane implements TableM
       columnName = columnName.split("\\s")[0];
       String rowName = (String) model.getValueAt(row, 0);    
       for(String key : getTableValues().keySet()) {
-          if(key.contains(rowName) && key.contains(columnName)) {
+          if(key.endsWith(":" + tableName + ":" + rowName + ":" + columnName)) {
               int iter = Integer.parseInt(key.split(":")[0]);
               getTableFieldDetails().get(iter).remove("CURRENT");
               getTableFieldDetails().get(iter).put("CURRENT",(String) model.getValueAt(row, column));
@@ -115,19 +115,20 @@ public class ConfigureDialogTableComponent extends JScrollPane implements TableM
     }
     
     /**
-     * Each header carries the RANGE of the last key containing the column name. When nothing
-     * matches, the previous column's range is kept.
+     * Each header carries the RANGE of the last key of this table ending in the column name. When
+     * nothing matches, the previous column's range is kept.
      */
     private void setColumns() {        
         String cHeader = "";
+        String range = "";
         for (String column : columns) {
             for (String key : getTableValues().keySet()) {
-                if(key.contains(column)){                    
+                if(key.contains(":" + tableName + ":") && key.endsWith(":" + column)){                    
                     int iter = Integer.parseInt(key.split(":")[0]);
-                    cHeader = getTableValues().get(key).get(iter).get("RANGE");
+                    range = getTableValues().get(key).get(iter).get("RANGE");
                 }
             }
-            cHeader = column + " {" + cHeader + "}";
+            cHeader = column + " {" + range + "}";
             model.addColumn(cHeader);     
         }
     }

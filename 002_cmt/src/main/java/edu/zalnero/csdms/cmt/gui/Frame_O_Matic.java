@@ -189,9 +189,9 @@ public class Frame_O_Matic extends JFrame {
         Toolkit toolkit = Toolkit.getDefaultToolkit();
         Dimension scrnsize = toolkit.getScreenSize();
         // Each term is divided separately. On a 1920x1080 screen, width = 960 + 384 = 1344 and
-        // height = 540 + 384 = 924, because the height also adds a fifth of the screen width.
+        // height = 540 + 216 = 756.
         width =(int) scrnsize.getWidth() / 2 + (int) scrnsize.getWidth() / 5 ;
-        height = (int) scrnsize.getHeight() / 2 + (int) scrnsize.getWidth() / 5 ;
+        height = (int) scrnsize.getHeight() / 2 + (int) scrnsize.getHeight() / 5 ;
         setSize(width,height);
 
         // Builder size is the frame size less 45 in height and 15 in width, the same margins

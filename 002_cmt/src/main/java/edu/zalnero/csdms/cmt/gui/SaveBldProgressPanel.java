@@ -8,6 +8,7 @@ import java.awt.Component;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.WindowConstants;
 
@@ -155,7 +156,9 @@ public class SaveBldProgressPanel extends javax.swing.JFrame implements Property
 			// doSave stays true for the whole request loop and is cleared in done(), after the
 			// follow-up action.
 			global.doSave = true;
-			statusLabel.setText("Saving Configuration of " + global.configurationSettingsUpdated + "/" + global.getComponentRegistry().keySet().size() + " components...");
+			// The label is set on the event thread; this method runs on the worker's thread.
+			final String status = "Saving Configuration of " + global.configurationSettingsUpdated + "/" + global.getComponentRegistry().keySet().size() + " components...";
+			SwingUtilities.invokeLater(() -> statusLabel.setText(status));
 			// val holds the last count shown, so the label is rewritten only when
 			// configurationSettingsUpdated has grown, for example from 2/5 to 3/5.
 			int val = global.configurationSettingsUpdated;
@@ -170,7 +173,8 @@ public class SaveBldProgressPanel extends javax.swing.JFrame implements Property
 				String command = "parameters " + componentInstance + " Configure ALL";
 				global.getViewSocket().write(command);
 				if(val < global.configurationSettingsUpdated){
-					statusLabel.setText("Saving Configuration of " + global.configurationSettingsUpdated + "/" + global.getComponentRegistry().keySet().size() + " components...");
+					final String saved = "Saving Configuration of " + global.configurationSettingsUpdated + "/" + global.getComponentRegistry().keySet().size() + " components...";
+					SwingUtilities.invokeLater(() -> statusLabel.setText(saved));
 					val = global.configurationSettingsUpdated;
 				}
 				// wait one second after requesting the configuration

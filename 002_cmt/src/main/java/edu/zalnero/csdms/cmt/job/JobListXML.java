@@ -30,15 +30,15 @@ public class JobListXML {
 	 * 
 	 * @param jobDetailsArray
 	 *            Array with all job details.
+	 * @return true when the file was written, false after a write error
 	 */
-	public void generateWithSAX(ArrayList<JobDetails> jobDetailsArray) {
+	public boolean generateWithSAX(ArrayList<JobDetails> jobDetailsArray) {
 		// Create a Xerces serializer.
 		// Note that the Serializer will determine the
 		// format of the XML document and the output stream
 		// e.g. System.out etc.
-		try {
-			// Write to the job list file.
-			FileOutputStream fos = new FileOutputStream(cmtData.getLocalCMTFolder() + cmtData.getJobListFileName());
+		// Write to the job list file; it is closed however the writing ends.
+		try (FileOutputStream fos = new FileOutputStream(cmtData.getLocalCMTFolder() + cmtData.getJobListFileName())) {
 
 			OutputFormat of = new OutputFormat("XML", "ISO-8859-1", false);
 			of.setIndent(1);
@@ -70,7 +70,8 @@ public class JobListXML {
 
 					hd.startElement("", "", "id", atts);
 					// A null string field throws NullPointerException here. Only SAX and IO
-					// exceptions are caught below, so that one leaves the method.
+					// exceptions are caught below, so that one leaves the method, after the file
+					// is closed.
 					hd.characters(data.getId().toCharArray(), 0, data.getId().length());
 					hd.endElement("", "", "id");
 
@@ -141,12 +142,14 @@ public class JobListXML {
 				hd.endDocument();
 			}
 			fos.close();
+			return true;
 
 		} catch (SAXException se) {
-			// Errors are only printed; the caller gets no signal that the file was not written.
+			// Errors are printed, and false tells the caller that the file was not written.
 			se.printStackTrace();
 		} catch (IOException ioe) {
 			ioe.printStackTrace();
 		}
+		return false;
 	}
 }

@@ -297,14 +297,15 @@ public class JobStatusPanelAction {
     } // removeRowsFromTable
     
     /**
-     * The local file is written first and then copied over the remote one. The remote list always
-     * ends up matching this in-memory list.
+     * The local file is written first and then copied over the remote one, so the remote list
+     * ends up matching this in-memory list. A local file that could not be written is not copied.
      */
     private void updateJobListXML() {
         // save jobDetailsArray as joblist.xml
-        jobListXML.generateWithSAX(getJobDetailsArray());
-        // copy updated joblist to the remote job folder
-        new Scp().copyToRemote(cmtData, cmtData.getLocalCMTFolder() + "joblist.xml", cmtData.getRemoteJobFolder());
+        if (jobListXML.generateWithSAX(getJobDetailsArray())) {
+            // copy updated joblist to the remote job folder
+            new Scp().copyToRemote(cmtData, cmtData.getLocalCMTFolder() + "joblist.xml", cmtData.getRemoteJobFolder());
+        }
     }
     
     // Deletes the selected row in the tableModel
@@ -412,15 +413,21 @@ public class JobStatusPanelAction {
             if(status.equals("Done") || status.startsWith("Aborted")){
                 continue;
             } // if finished
-            // The remote list is fetched at most once per call, on the first unfinished job; only
-            // that row is marked updated, then the loop ends.
+            // The remote list is fetched at most once per call, on the first unfinished job, and
+            // replaces the whole list, then the loop ends.
             if(!copied){
                 updateJobList();
                 copied = true;
                 parent.getUpdateLabel().setText("Status: Updating Jobs Table");
             } // if copied
             tableModel.setDataList(getJobDetailsArray());
-            tableModel.fireTableRowsUpdated(x, x);
+            // Every model row is announced updated, which keeps the selection; a list of another
+            // length shifts the rows, so then the whole table is announced changed.
+            if(tableModel.getRowCount() == rows){
+                tableModel.fireTableRowsUpdated(0, rows - 1);
+            } else {
+                tableModel.fireTableDataChanged();
+            } // else
             break;
         } // for
     } // updateTable
@@ -440,7 +447,8 @@ public class JobStatusPanelAction {
             JLabel label = (JLabel) super.getTableCellRendererComponent(
                    table, value, isSelected, hasFocus, row, 7);
             // The renderer component is shared by all cells, so the icon is cleared for every
-            // column but Status; otherwise an old icon would show up in other cells.
+            // column but Status, and for a status with no icon; otherwise an old icon would show
+            // up in other cells.
             if(column == 7){
                 String status = (String)value;
                 Icon doneIcon = cmtData.getCmtIcons().getDoneIcon();
@@ -455,6 +463,8 @@ public class JobStatusPanelAction {
                 } else if(status.startsWith("Aborted")){
                    label.setText("Aborted/Quit");
                    label.setIcon(quitIcon);
+                } else {
+                   label.setIcon(null);
                 }
            }else{
                 label.setIcon(null);
@@ -829,8 +839,8 @@ public class JobStatusPanelAction {
             String quotedFile = shellQuote(file);
             
             // Fall back to the job folder when the output file is not in the
-            // working directory.
-            String val = null;
+            // working directory. val stays "F" when a check throws, which is taken as no file.
+            String val = "F";
             try{
                 // The remote test prints True or False, and only the first letter is checked.
                 val = cmtData.getRemoteAction().getReturnValue(cmtData.getSession(), cmtData.getRemotePort(), "[ -f "+ quotedFile + " ] && echo True || echo False\r ", "I");
@@ -861,8 +871,7 @@ public class JobStatusPanelAction {
                    JOptionPane.showMessageDialog(cmtData.getBuilder(),"Sorry, Unable to fetch information for job "+id+"\nThe log file may not have been written as the size of the file seems to be zero.");
                }
                
-            try{
-            FileInputStream fr = new FileInputStream(filePath);
+            try(FileInputStream fr = new FileInputStream(filePath)){
             InputStreamReader isr = new InputStreamReader(fr, "UTF-8");
             BufferedReader reader = new BufferedReader(isr);
             buffer = new StringBuilder();
@@ -880,6 +889,9 @@ public class JobStatusPanelAction {
                 
             } // FileNotFoundException
             catch(IOException e){
+                jobEditorPane.setText("Sorry, Unable to read the output: "+e.getMessage()
+                                        +"\nTo see output, please check "+filePath);
+                exception = true;
             } catch(OutOfMemoryError ofm){
                 jobEditorPane.setText("Sorry, Output seems to be too big to print. \nTo see output, please check "
                                         +cmtData.getLocalCMTFolder()
@@ -888,8 +900,8 @@ public class JobStatusPanelAction {
                 buffer = null;
                 exception = true;
             } // ofm
-            // The local copy is deleted after a successful read and kept after an out-of-memory
-            // error.
+            // The local copy is deleted after a successful read and kept after a read error or an
+            // out-of-memory error.
             if(exception == false)
             cmtData.getCMTAction().deleteFiles(new File(filePath));
         } // else-if check status
@@ -979,7 +991,10 @@ public class JobStatusPanelAction {
      */
     private volatile boolean directOutputToJobPane = false;
     
-    protected ArrayList<JobDetails> jobDetailsArray;
+    /**
+     * Empty until a job list is read, so the table can still be built when the first copy fails.
+     */
+    protected ArrayList<JobDetails> jobDetailsArray = new ArrayList<JobDetails>();
     
     public ArrayList<JobDetails> getJobDetailsArray(){
         return jobDetailsArray;

@@ -4,7 +4,9 @@ import edu.zalnero.csdms.cmt.data.CMTData;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 
 /**
  * The class created for running system calls.
@@ -34,14 +36,14 @@ public class CMTRuntimeCommand extends Thread {
             Runtime r = Runtime.getRuntime();
             r.exec(command);
         } catch (IOException ex) {
-            System.out.println();
+            System.out.println("CMT WARNING: Unable to run " + command + ": " + ex.getMessage());
         }
     }
 
     public String executeCommand(CMTData cmtData, String command) {
 
-        // If an IOException occurs, whatever was collected so far is returned; this is the empty
-        // string if exec itself fails.
+        // If an IOException occurs, it is reported and whatever was collected so far is returned;
+        // this is the empty string if exec itself fails.
         String output = "";
 
         try {
@@ -51,11 +53,21 @@ public class CMTRuntimeCommand extends Thread {
             BufferedReader is;
 
             // On Windows the standard output is read, elsewhere the error stream; the other stream
-            // is never read.
+            // is drained on a thread of its own, so that a full pipe cannot stop the command.
             if (cmtData.getOS().startsWith("Windows"))
                 is = new BufferedReader(new InputStreamReader(p.getInputStream()));
             else
                 is = new BufferedReader(new InputStreamReader(p.getErrorStream()));
+            final InputStream unread = cmtData.getOS().startsWith("Windows") ? p.getErrorStream() : p.getInputStream();
+            new Thread() {
+                @Override
+                public void run() {
+                    try (InputStream in = unread) {
+                        in.transferTo(OutputStream.nullOutputStream());
+                    } catch (IOException ex) {
+                    }
+                }
+            }.start();
             
             String line = "";
             while ((line = is.readLine()) != null) {
@@ -63,8 +75,9 @@ public class CMTRuntimeCommand extends Thread {
                 output += line;
                 System.out.println(line);
             }
+            is.close();
         } catch (IOException ex) {
-            System.out.println();
+            System.out.println("CMT WARNING: Unable to run " + command + ": " + ex.getMessage());
         }
         return output;
     }

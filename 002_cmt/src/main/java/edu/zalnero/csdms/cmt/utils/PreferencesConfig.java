@@ -78,9 +78,10 @@ public class PreferencesConfig {
 
 
             // getDefaultProject must hold name:displayname:path and, when example help is set, a
-            // fourth field. A help value containing one colon, such as a URL with a scheme, splits
-            // into fields 3 and 4 and is joined again below.
-            String defaultProjectDetails[] = data.getDefaultProject().split(":");
+            // fourth field. The colon after a lone drive letter, as in C:\models, stays in the
+            // path. A help value containing one colon, such as a URL with a scheme, splits into
+            // fields 3 and 4 and is joined again below.
+            String defaultProjectDetails[] = data.getDefaultProject().split("(?<!:[A-Za-z]):|:(?![/\\\\])");
 
             ini.add("defaultproject", "projectname", defaultProjectDetails[0]);
             ini.add("defaultproject", "projectdisplayname", defaultProjectDetails[1]);
@@ -124,8 +125,8 @@ public class PreferencesConfig {
      * a parsed field throws NumberFormatException, which is not caught here.
      */
     private CMTData readIni(String fileName, CMTData data) {
-        try {
-            Ini ini = new Ini(new FileReader(fileName));
+        try (FileReader reader = new FileReader(fileName)) {
+            Ini ini = new Ini(reader);
 
             for (String sectionName : ini.keySet()) {
                 Profile.Section section = ini.get(sectionName);

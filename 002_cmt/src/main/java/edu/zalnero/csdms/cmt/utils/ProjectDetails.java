@@ -115,8 +115,8 @@ public class ProjectDetails {
         // Only the file name of the remote path is kept, resolved against the local CMT folder
         // where scp placed it.
         filename = cmtData.getLocalCMTFolder() + (new File(filename)).getName();
-        try {
-            Ini ini = new Ini(new FileReader(filename));
+        try (FileReader reader = new FileReader(filename)) {
+            Ini ini = new Ini(reader);
 
             for (String sectionName : ini.keySet()) {
                 //get the project name
@@ -212,9 +212,8 @@ public class ProjectDetails {
             String key = (String) pairs.getKey();
             List<String> list = (List<String>) pairs.getValue();
 
-            // This is a substring match on the whole group:project key. A group name that appears
-            // inside another group or project name also matches.
-            if (key.contains(group)) {
+            // The key is group:project, so only the part before the colon is the group.
+            if (key.startsWith(group + ":")) {
 
                 for (String value : list) {
                     String dispName = "";

@@ -15,7 +15,7 @@ public class ReminderBeep {
 
     /**
      * Each start creates a new Timer, and its task runs once on that timer's own thread rather
-     * than on the Swing event thread.
+     * than on the Swing event thread; the timer is then ended.
      */
     Toolkit toolkit;
     public boolean done = false;
@@ -26,6 +26,9 @@ public class ReminderBeep {
 
         @Override
         public void run() {
+            // The timer has this one task only, so it is ended here; its thread exits once the
+            // task returns.
+            timerBeep.cancel();
 
             if (global.getCmtData().isWirelessAnimationEffect())
                toolkit.beep();
@@ -50,6 +53,10 @@ public class ReminderBeep {
         done = false;
         this.global = global;
         toolkit = Toolkit.getDefaultToolkit();
+        // A repeated start replaces the timer, so the old one is ended first.
+        if (timerBeep != null) {
+            timerBeep.cancel();
+        }
         timerBeep = new Timer();
         // The delay is given in milliseconds, so 5 seconds becomes 5000.
         timerBeep.schedule(new RemindTask(), seconds * 1000);
