@@ -154,6 +154,18 @@ public class BatchJobTest {
 
     /** A job list that cannot be copied, as before any job was listed, gives an empty table. */
     @Test
+    public void e_jobFolderThatCannotBeMadeStopsTheSubmission() throws Exception {
+        String folder = cmtData.getRemoteJobFolder();
+        cmtData.setRemoteJobFolder("/proc/cmt/");
+        try {
+            run();
+            assertTrue(console(cmtData, "CMT WARNING: Unable to create the job folder /proc/cmt/"));
+        } finally {
+            cmtData.setRemoteJobFolder(folder);
+        }
+    }
+
+    @Test
     public void d_uncopiedJobListGivesAnEmptyTable() throws Exception {
         String folder = cmtData.getRemoteJobFolder();
         cmtData.setRemoteJobFolder("/data/cmt/none/");
