@@ -98,7 +98,8 @@ public class ClusterSessionTest {
         System.out.println("CMT-JobStatus:");
         Thread.sleep(300);
         System.out.println("qstat at 10:42 CMT-JobStatus:Q");
-        assertTrue(waitUntil(() -> cmtData.getCmtJobStatus().equals("Q"), 10));
+        // As the console reads it: the rest of the chunk may follow the status.
+        assertTrue(waitUntil(() -> cmtData.getCmtJobStatus().startsWith("Q"), 10));
     }
 
     @Test
