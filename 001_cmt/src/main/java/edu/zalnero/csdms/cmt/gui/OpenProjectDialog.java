@@ -250,27 +250,23 @@ public class OpenProjectDialog extends JDialog {
         // flag.
         cmtData.getPreferencesConfig().savePreferences(cmtData);
 
-        //project selection
-        if (projectName.contains("---")) {
-            JOptionPane.showMessageDialog(null, "Please select a project to proceed!");
-        } else {
-            try {
-                // Disposed before opening so the dialog is gone while the project loads; finally
-                // disposes again if opening throws, and repeated dispose is harmless.
-                this.dispose();
-                cmtAction.openSelectedProject(cmtData, this);
-                cmtData.getBuilder().setSelectedTab(0);
+        //project selection, checked at the top
+        try {
+            // Disposed before opening so the dialog is gone while the project loads; finally
+            // disposes again if opening throws, and repeated dispose is harmless.
+            this.dispose();
+            cmtAction.openSelectedProject(cmtData, this);
+            cmtData.getBuilder().setSelectedTab(0);
 
-            } catch (Exception ex) {
-                // Failures to open are logged at SEVERE, told to the user, and the main frame
-                // shows again.
-                Logger.getLogger(OpenProjectDialog.class.getName()).log(Level.SEVERE, null, ex);
-                JOptionPane.showMessageDialog(null, "Unable to open the project, please see log files for details!",
-                        "CMT WARNING", JOptionPane.WARNING_MESSAGE);
-                cmtData.getParentFrame().setVisible(true);
-            } finally {
-                this.dispose();
-            }
+        } catch (Exception ex) {
+            // Failures to open are logged at SEVERE, told to the user, and the main frame
+            // shows again.
+            Logger.getLogger(OpenProjectDialog.class.getName()).log(Level.SEVERE, null, ex);
+            JOptionPane.showMessageDialog(null, "Unable to open the project, please see log files for details!",
+                    "CMT WARNING", JOptionPane.WARNING_MESSAGE);
+            cmtData.getParentFrame().setVisible(true);
+        } finally {
+            this.dispose();
         }
     }
     private Boolean projectListStateChange = false;

@@ -331,12 +331,8 @@ public class CreateXML {
 			hd.endElement("", "", "SETTINGS");
 
 			// Ending the document lets the serializer finish its output before the underlying
-			// stream is closed below.
+			// stream is closed in the finally block.
 			hd.endDocument();
-
-			// Reached only when every element was written. After an exception the file is closed
-			// below.
-			fos.close();
 		} catch (SAXException se) {
 			// Failures are only printed, and the method returns normally, so callers cannot tell
 			// whether the file was written.
