@@ -224,6 +224,15 @@ public class GuiTestSupport {
         return false;
     }
 
+    /** The file's text, or "" while it cannot be read. */
+    public static String contents(java.io.File file) {
+        try {
+            return new String(java.nio.file.Files.readAllBytes(file.toPath()));
+        } catch (java.io.IOException ex) {
+            return "";
+        }
+    }
+
     /** Finds a button or menu item by its text. */
     public static AbstractButton findText(Container c, String text) {
         for (Component child : all(c)) {

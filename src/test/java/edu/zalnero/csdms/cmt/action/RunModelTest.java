@@ -5,6 +5,7 @@ import static edu.zalnero.csdms.cmt.GuiTestSupport.chooseLocal;
 import static edu.zalnero.csdms.cmt.GuiTestSupport.chooseRemote;
 import static edu.zalnero.csdms.cmt.GuiTestSupport.click;
 import static edu.zalnero.csdms.cmt.GuiTestSupport.console;
+import static edu.zalnero.csdms.cmt.GuiTestSupport.contents;
 import static edu.zalnero.csdms.cmt.GuiTestSupport.find;
 import static edu.zalnero.csdms.cmt.GuiTestSupport.logIn;
 import static edu.zalnero.csdms.cmt.GuiTestSupport.openProject;
@@ -67,9 +68,7 @@ public class RunModelTest {
         saved.delete();
         SwingUtilities.invokeLater(((AbstractButton) find(frame, "saveConfigurationButton"))::doClick);
         chooseRemote("model.bld");
-        assertTrue(waitUntil(saved::isFile, 10));
-        String bld = new String(Files.readAllBytes(saved.toPath()));
-        assertTrue(bld, bld.contains("parameter discharge1 Configure rainfall 7.0"));
+        assertTrue(waitUntil(() -> contents(saved).contains("parameter discharge1 Configure rainfall 7.0"), 10));
 
         SwingUtilities.invokeLater(((AbstractButton) find(frame, "clearArenaButton"))::doClick);
         assertTrue(waitUntil(() -> global.getComponentRegistry().isEmpty(), 10));

@@ -1,5 +1,6 @@
 package edu.zalnero.csdms.cmt.gui;
 
+import static edu.zalnero.csdms.cmt.GuiTestSupport.contents;
 import static edu.zalnero.csdms.cmt.GuiTestSupport.find;
 import static edu.zalnero.csdms.cmt.GuiTestSupport.findText;
 import static edu.zalnero.csdms.cmt.GuiTestSupport.logIn;
@@ -85,8 +86,7 @@ public class HelpAndToolsTest {
             remoteFolder.setText("/home/cmtuser/cmt_output/");
             ((AbstractButton) find(dialog, "uploadButton")).doClick();
         });
-        assertTrue(waitUntil(remote::isFile, 10));
-        assertEquals("river discharge 42\n", new String(Files.readAllBytes(remote.toPath())));
+        assertTrue(waitUntil(() -> contents(remote).equals("river discharge 42\n"), 10));
 
         File folder = Files.createTempDirectory("download").toFile();
         SwingUtilities.invokeAndWait(() -> {
@@ -95,8 +95,7 @@ public class HelpAndToolsTest {
             ((AbstractButton) find(dialog, "downloadButton")).doClick();
         });
         File back = new File(folder, local.getName());
-        assertTrue(waitUntil(back::isFile, 10));
-        assertEquals("river discharge 42\n", new String(Files.readAllBytes(back.toPath())));
+        assertTrue(waitUntil(() -> contents(back).equals("river discharge 42\n"), 10));
         String status = ((JLabel) find(dialog, "statusLabel")).getText();
         assertTrue(status, status.startsWith("Downloaded " + remote.getPath()));
         SwingUtilities.invokeAndWait(((AbstractButton) find(dialog, "closeButton"))::doClick);
