@@ -25,10 +25,10 @@ public class CMTCrash {
 	 */
 	public void catchCrash() {
 		if ("RUN".equals(getCrashEvent())) {
-			cmtData.getWarningSeparator();
+			cmtData.printWarningSeparator();
 			System.out.println("CMT WARNING: Run is interupted. This may have to do with the configuration settings...\n" +
 					"Please refresh, this will import current settings in most cases!");
-			cmtData.getWarningSeparator();
+			cmtData.printWarningSeparator();
 			RestartDialog restart = new RestartDialog (true, cmtData, "" +
 					"Run is interupted, to continue please 'Refresh/Exit'. \n 'Refresh' will load " +
 						"your current settings! (See Console/log files for details)");
@@ -40,11 +40,11 @@ public class CMTCrash {
 		}
 		
 		else if ("General".equals(getCrashEvent())) {
-			cmtData.getWarningSeparator();
+			cmtData.printWarningSeparator();
 			System.out.println("CMT WARNING: Looks like the communication to the server is broken, trying to reconnect..." +
 					"If the problem persist, please restart (File --> Restart) the session...");
 			
-			cmtData.getWarningSeparator();
+			cmtData.printWarningSeparator();
 		}
 		
 		else if ("BOCCA".equals(getCrashEvent())) {

@@ -26,11 +26,11 @@ public class CMTServerLogInfo {
     public void sendLogToServer(CMTData cmtData) {
         // Opens the session section, built from connection settings. It goes to the same remote
         // file name as the run sections.
-        cmtData.getWarningSeparator();
+        cmtData.printWarningSeparator();
         String info;
 
         System.out.println("CMT INFO: Sending logs to Server");
-        cmtData.getWarningSeparator();
+        cmtData.printWarningSeparator();
         info = "[cmt_session]\n";
         info += "cmt_server: " + cmtData.getHost() + "\n";
         info += "cmt_user: " + cmtData.getUsername() + "\n";
@@ -65,9 +65,9 @@ public class CMTServerLogInfo {
      * sends it to the server.
      */
     public void sendModelToServerLog(CMTData cmtData) {
-        cmtData.getWarningSeparator();
+        cmtData.printWarningSeparator();
         System.out.println("CMT INFO: Sending logs to Server");
-        cmtData.getWarningSeparator();
+        cmtData.printWarningSeparator();
         // save the old log file into current one, so we don't overwrite the old info.
         scp.copyToLocal(cmtData, cmtData.getRemoteLogFilePath() + cmtData
                 .getTroubleshootLogFile(), cmtData.getLocalCMTFolder());

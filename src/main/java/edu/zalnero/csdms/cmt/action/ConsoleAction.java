@@ -141,9 +141,9 @@ public class ConsoleAction implements ActionListener, Runnable {
             if (cmtData.getSessionStatus().equals("START")) {
                 if (line.contains("Type: Server")) {
                     cmtData.setReadyToLoad(true);
-                    cmtData.getWarningSeparator();
+                    cmtData.printWarningSeparator();
                     System.out.println("CMT INFO: Backend setup Done. Ready to load CMT");
-                    cmtData.getWarningSeparator();
+                    cmtData.printWarningSeparator();
                 }
                 if (line.contains(".ib-net to start")) {
                     String tmp[] = line.split("\\s+");
@@ -153,9 +153,9 @@ public class ConsoleAction implements ActionListener, Runnable {
                         for (int i = 0; i < tmp.length; i++) {
                             if (tmp[i].contains("ib-net")) {
                                 cmtData.setJobID(tmp[i]);
-                                cmtData.getWarningSeparator();
+                                cmtData.printWarningSeparator();
                                 System.out.println("CMT INFO: Job ID of this session is " + tmp[i].trim());
-                                cmtData.getWarningSeparator();
+                                cmtData.printWarningSeparator();
                                 break;
                             }
                         }
@@ -168,13 +168,13 @@ public class ConsoleAction implements ActionListener, Runnable {
                     String status = line.substring(line.indexOf("CMT-JobStatus:")).split(":", -1)[1];
                     cmtData.setCmtJobStatus(status);
 
-                    cmtData.getWarningSeparator();
+                    cmtData.printWarningSeparator();
                     if (status.startsWith("R")) {
                         System.out.println("CMT INFO: CMT Job Status: Job is up and Running");
                     } else if (status.startsWith("Q")) {
                         System.out.println("CMT INFO: CMT Job Status: Job is in Queue");
                     }
-                    cmtData.getWarningSeparator();
+                    cmtData.printWarningSeparator();
                 }
 
                 if (line.contains("LDPATH=") || line.contains("PYTHONPATH=") || line.contains("CLASSPATH=")) {

@@ -203,9 +203,9 @@ public class RemoteAction {
             System.out.println("Exception while executing the command!!! ");
             e.printStackTrace();
         }
-        cmtData.getWarningSeparator();
+        cmtData.printWarningSeparator();
         System.out.println("CMT INFO: " + command + " --> " + output);
-        cmtData.getWarningSeparator();
+        cmtData.printWarningSeparator();
         return output;
     }
 

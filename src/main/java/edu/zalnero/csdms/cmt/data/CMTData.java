@@ -122,9 +122,8 @@ public class CMTData {
         // value has the main project file path prepended with no separator added, so that path
         // must already be set and must end with "/". For example, "/home/u/proj/" with "a/b.xml"
         // gives "/home/u/proj/a/b.xml". A null path throws on trim.
-        String prefix = "/";
         path = path.trim();
-        if (!path.startsWith(prefix) && !path.equals("Not Set")) {
+        if (!path.startsWith("/") && !path.equals("Not Set")) {
             path = getMainProjectFilePath() + path;
         }
         projectpath = path;
@@ -365,7 +364,6 @@ public class CMTData {
     }
 
   
-    private String s = "/";
     /**
      * Client socket connection
      */
@@ -521,7 +519,7 @@ public class CMTData {
      * Prints a blank line, a row of asterisks and another blank line to standard output, and
      * returns nothing.
      */
-    public void getWarningSeparator()
+    public void printWarningSeparator()
     {
         System.out.println("\n*******************************************************\n");
     }
@@ -542,11 +540,11 @@ public class CMTData {
         // must end with "/". The check uses the local separator. On Windows that is "\", so a path
         // using only "/" is replaced. A null argument throws NullPointerException.
         if (!(mainProjectListXmlFilePath.contains(File.separator))) {
-            getWarningSeparator();
-            getWarningSeparator();
+            printWarningSeparator();
+            printWarningSeparator();
             System.out.println("CMT INFO: ProjectList XML File Path is not valid. Setting to default.");
-            getWarningSeparator();
-            getWarningSeparator();
+            printWarningSeparator();
+            printWarningSeparator();
             // Default location, relative to the remote CMT root.
             this.mainProjectListXmlFilePath = this.getRemoteCMTRootFolder() + "etc/cmt_project_list.xml";
         } else {
@@ -676,12 +674,12 @@ public class CMTData {
     public Map getProjects(String group) {
         List<String> values = null;
         List list = null;
-        int iterator = 0;
+        int key = 0;
         Map projectMap = new HashMap();
 
         list = new ArrayList();
         list.add("DN:---Select Project---");
-        projectMap.put(iterator, list);
+        projectMap.put(key, list);
 
         // Reads the source keys 1 to size - 1 as boxed Integers. Source key 0 is never read. The
         // keys must therefore be Integer 0..n-1 with no gaps. A missing key makes values null, and
@@ -704,9 +702,9 @@ public class CMTData {
                 }
                 // The counter advances only when a project matches, so the output keys stay
                 // contiguous even when source entries are skipped.
-                iterator += 1;
+                key += 1;
 
-                projectMap.put(iterator, list);
+                projectMap.put(key, list);
             }
         }
 
@@ -728,13 +726,13 @@ public class CMTData {
 
     /*
      * <code>getProjectDetails</code> function returns the particular project details by passing abbreviation.
-     * @ details abbreviation of the required field
+     * @ prefix abbreviation of the required field
      * @ proectdetailshashmap Map object which contains the all the project details
     */
-    public ArrayList getProjectDetails(String details, Map map) {
-        // Collects the distinct values that follow the prefix `details` across all entries, in
+    public ArrayList getProjectDetails(String prefix, Map map) {
+        // Collects the distinct values that follow `prefix` across all entries, in
         // order of first appearance. For example, entries holding "T:ocean", "T:land" and
-        // "T:ocean" with details "T:" give [ocean, land]. The map must use Integer keys 0..size-1.
+        // "T:ocean" with prefix "T:" give [ocean, land]. The map must use Integer keys 0..size-1.
         ArrayList groupList = new ArrayList();
         List<String> values = null;
 
@@ -748,15 +746,15 @@ public class CMTData {
 
                 for (String value : values) {
 
-                    if (value.startsWith(details)) {
-                        // split treats `details` as a regular expression, so a prefix with
+                    if (value.startsWith(prefix)) {
+                        // split treats `prefix` as a regular expression, so a prefix with
                         // characters such as '.', '(' or '|' changes what is matched. A value that
-                        // is exactly the prefix has no text after it. That leaves temp[1] out of
+                        // is exactly the prefix has no text after it. That leaves parts[1] out of
                         // range, and the resulting exception is not caught here. If the prefix
                         // occurs a second time inside the value, only the text between the two
                         // occurrences is kept.
-                        String temp[] = value.split(details);
-                        String groupName = temp[1];
+                        String[] parts = value.split(prefix);
+                        String groupName = parts[1];
 
                         // Dedupes with a linear search of the list. That keeps the first-seen
                         // order and ignores later repeats.
@@ -1612,11 +1610,10 @@ public class CMTData {
         // and it is then marked hidden. Elsewhere it is "<user.home>/.cmt/", hidden by the leading
         // dot. In both branches the stored value ends with "/".
         try {
-            String userHome = "user.home";
-            String path = System.getProperty(userHome);
-            getWarningSeparator();
+            String path = System.getProperty("user.home");
+            printWarningSeparator();
             System.out.println("Your Home Path: " + path);
-            getWarningSeparator();
+            printWarningSeparator();
 
             // startsWith covers every Windows release name, such as "Windows 10" or "Windows
             // Server 2019". The home path printed above is user.home even on Windows, where
@@ -2436,24 +2433,24 @@ public class CMTData {
     }
     
     /**
-     * <code>qsubSumitJobScript</code> the script which submits the job for a session
+     * <code>qsubSubmitJobScript</code> the script which submits the job for a session
      */
-    protected String qsubSumitJobScript;
+    protected String qsubSubmitJobScript;
     
      /**
-     * <code>getQsubSumitJobScript</code> function returns the script which submits the job for a session
+     * <code>getQsubSubmitJobScript</code> function returns the script which submits the job for a session
      * @return script which submits the job for a session
      */
-    public String getQsubSumitJobScript() {
-        return qsubSumitJobScript;
+    public String getQsubSubmitJobScript() {
+        return qsubSubmitJobScript;
     }
 
     /**
-     * <code>setQsubSumitJobScript</code> function sets qsub script for submitting the job 
-     * @param qsubSumitJobScript qsub script which submits the job
+     * <code>setQsubSubmitJobScript</code> function sets qsub script for submitting the job 
+     * @param qsubSubmitJobScript qsub script which submits the job
      */
-    public void setQsubSumitJobScript(String qsubSumitJobScript) {
-        this.qsubSumitJobScript = qsubSumitJobScript;
+    public void setQsubSubmitJobScript(String qsubSubmitJobScript) {
+        this.qsubSubmitJobScript = qsubSubmitJobScript;
     }
     
     /** 
@@ -2521,8 +2518,8 @@ public class CMTData {
     public String getJobListFileName() {
         return jobListFileName;
     }
-    public void setJobListFileName(String jobListFilePath) {
-        this.jobListFileName = jobListFilePath;
+    public void setJobListFileName(String jobListFileName) {
+        this.jobListFileName = jobListFileName;
     }
     
     protected String jobName=null;
@@ -2547,8 +2544,8 @@ public class CMTData {
         return projectSessionSubmissionScript;
     }
     public void setProjectSessionSubmissionScript(
-            String remoteInitScript) {
-        this.projectSessionSubmissionScript = remoteInitScript;
+            String projectSessionSubmissionScript) {
+        this.projectSessionSubmissionScript = projectSessionSubmissionScript;
     }
     /**Job Qsub Execute Script */
     protected String qsubExecuteScript;
@@ -2566,8 +2563,8 @@ public class CMTData {
         return updateJobStatusScript;
     }
     public void setUpdateJobStatusScript(
-            String updateStatusScript) {
-        this.updateJobStatusScript = updateStatusScript;
+            String updateJobStatusScript) {
+        this.updateJobStatusScript = updateJobStatusScript;
     }
     
     

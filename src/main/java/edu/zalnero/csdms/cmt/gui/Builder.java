@@ -1970,9 +1970,9 @@ public class Builder
       }
 
       //update the console with work dir
-      cmtData.getWarningSeparator();
+      cmtData.printWarningSeparator();
       System.out.println("CMT INFO: Remote Working Directory set to " + cmtData.getWorkingDirectory());
-      cmtData.getWarningSeparator();
+      cmtData.printWarningSeparator();
 
       // When the arena is missing or empty there is nothing to lose, so the project dialog opens
       // without asking.

@@ -86,9 +86,9 @@ public class JobScript {
             String command = null;
             String val = "F";
 
-            cmtData.getWarningSeparator();
+            cmtData.printWarningSeparator();
             System.out.println("CMT INFO: Submiting run as a separate job on cluster.example...");
-            cmtData.getWarningSeparator();
+            cmtData.printWarningSeparator();
             // Leftovers from an earlier run are removed locally, so no old file is picked up.
             if (new File(cmtData.getLocalCMTFolder() + "bocca.sh").exists()) {
                 cmtData.getCMTAction().deleteFiles(new File(cmtData.getLocalCMTFolder() + "bocca.sh"));
@@ -150,16 +150,16 @@ public class JobScript {
 
             // The qsub script takes its arguments in this order: working directory, job folder,
             // init script, job name, tag.
-            command = cmtData.getQsubSumitJobScript() + " "
+            command = cmtData.getQsubSubmitJobScript() + " "
                     + cmtData.getWorkingDirectory() + " " + remoteCMTTmpPath + " " + remoteCMTTmpPath + "bocca.sh"
                     + " " + jobName + " " + tag + "\r";
 
             cmtData.getRemoteAction().executeCommand(cmtData.getRemoteAction().
                     createSession(cmtData, cmtData.getHost()), cmtData.getRemotePort(), command, "I");
 
-            cmtData.getWarningSeparator();
+            cmtData.printWarningSeparator();
             System.out.println("CMT DEBUG: " + command);
-            cmtData.getWarningSeparator();
+            cmtData.printWarningSeparator();
             new CMTServerLogInfo().sendModelToServerLog(global.getCmtData());
 
         } catch (JSchException ex) {

@@ -738,9 +738,9 @@ public class JobStatusPanelAction {
                 Logger.getLogger(JobStatusPanelAction.class.getName()).log(Level.SEVERE, null, ex);
             }
 
-            cmtData.getWarningSeparator();
+            cmtData.printWarningSeparator();
             System.out.println("CMT DEBUG: " + command);
-            cmtData.getWarningSeparator();
+            cmtData.printWarningSeparator();
 
         } else if (tableModel.getValueAt(row, 7).toString().equals("Done")) {
 
@@ -778,9 +778,9 @@ public class JobStatusPanelAction {
             setJobEditorPane(jobEditorPane);
             setDirectOutputToJobPane(true);
             
-            cmtData.getWarningSeparator();
+            cmtData.printWarningSeparator();
             System.out.println("CMT INFO: Job is Aborted!");
-            cmtData.getWarningSeparator();
+            cmtData.printWarningSeparator();
         
         }
     }

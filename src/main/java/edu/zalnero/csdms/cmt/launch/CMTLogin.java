@@ -434,10 +434,10 @@ public class CMTLogin extends JFrame {
 			    final int result = JOptionPane.showConfirmDialog(this, msgString, "CMT WARNING",
 					    JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
 			    if (result == JOptionPane.YES_OPTION) {
-				    cmtData.getWarningSeparator();
+				    cmtData.printWarningSeparator();
 				    System.out
 					    .println("Due to changes in preferences your current preferences will be changed. Please set up your preferences for the new version!");
-				    cmtData.getWarningSeparator();
+				    cmtData.printWarningSeparator();
 				    cmtAction.openURL("http://wiki.example/wiki/CMT_download");
 				    System.exit(0);
 			    }
@@ -487,9 +487,9 @@ public class CMTLogin extends JFrame {
 		cmtData.setCMTCrashes(new CMTCrash(cmtData));
 
 		// Check for new version of the CMT
-		cmtData.getWarningSeparator();
+		cmtData.printWarningSeparator();
 		System.out.println("CMT INFO: New Session starting...");
-		cmtData.getWarningSeparator();
+		cmtData.printWarningSeparator();
 		setPreferences(cmtData);
 		checkLatestVersion(cmtData);
 
@@ -518,9 +518,9 @@ public class CMTLogin extends JFrame {
 	}
 
 	// make sure we are printing useful info in the console
-	cmtData.getWarningSeparator();
+	cmtData.printWarningSeparator();
 	System.out.println("CMT INFO: Local CMT folder set to "+cmtData.getLocalCMTFolder());
-	cmtData.getWarningSeparator();
+	cmtData.printWarningSeparator();
     }
 
 

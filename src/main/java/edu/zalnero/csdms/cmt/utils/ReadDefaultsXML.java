@@ -278,7 +278,7 @@ public class ReadDefaultsXML {
 						firstComponentElement.getElementsByTagName("QSUBSUBMITJOBSCRIPT");
 					Element qsjsPathElement = (Element) qsjsPathList.item(0);
 					NodeList qsjsPathName = qsjsPathElement.getChildNodes();
-					data.setQsubSumitJobScript(scriptpath + ((Node) qsjsPathName.item(0)).getNodeValue().trim());
+					data.setQsubSubmitJobScript(scriptpath + ((Node) qsjsPathName.item(0)).getNodeValue().trim());
 	
 					// job details parsing script path					
 					
