@@ -444,7 +444,7 @@ public class CMTAction {
      * @param max upper end of the range, included
      * @return the random number
      */
-    public int generateRandonNumber(int min, int max) {
+    public int generateRandomNumber(int min, int max) {
         return min + new Random().nextInt(max - min + 1);
     }
 

@@ -72,7 +72,7 @@ public class RemoteAction {
             } else if (ex.getMessage().contains("cannot be bound") || ex.getMessage().contains("bind")) {
                 // On a bind failure the full connection is retried with another local port. The
                 // retry's result ends up in cmtData, which is returned below.
-                inputInfo.setLocalPort(cmtData.getCMTAction().generateRandonNumber(3000, 65000));
+                inputInfo.setLocalPort(cmtData.getCMTAction().generateRandomNumber(3000, 65000));
                 sshToServer(inputInfo);
             } else if (ex.getMessage().contains("java.io.FileNotFoundException")) {
                 cmtData.setExceptionMessage("File");
@@ -253,8 +253,8 @@ public class RemoteAction {
     public void connectToServer(String host,String username, char[] password, CMTData data, Component parent) {
         cmtAction = data.getCMTAction();
         cmtData = data;
-        int rPort = cmtAction.generateRandonNumber(3000, 65000);
-        int lPort = cmtAction.generateRandonNumber(3000, 65000);
+        int rPort = cmtAction.generateRandomNumber(3000, 65000);
+        int lPort = cmtAction.generateRandomNumber(3000, 65000);
 
         cmtData.setPassword(new String(password));
         cmtData.setHost(host);

@@ -67,7 +67,6 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
-import javax.swing.plaf.InternalFrameUI;
 import javax.swing.plaf.basic.BasicInternalFrameUI;
 
 import com.googlecode.vfsjfilechooser2.VFSJFileChooser;
@@ -197,8 +196,7 @@ public class Builder
       // Removing the north pane hides the internal frame's title bar. The cast assumes a look and
       // feel whose internal frame UI extends BasicInternalFrameUI; any other would throw
       // ClassCastException here.
-      InternalFrameUI ifu = this.getUI();
-      ((BasicInternalFrameUI) ifu).setNorthPane(null);
+      ((BasicInternalFrameUI) getUI()).setNorthPane(null);
 
       // Set the size depending on the resolution
       this.setSize(width, height);
@@ -340,8 +338,8 @@ public class Builder
       projectMenu.setEnabled(true);
 
       // Check for the example help and enable if true
-      String system = cmtData.getProjectExampleHelp();
-      if (system.startsWith("http:")) {
+      String exampleHelp = cmtData.getProjectExampleHelp();
+      if (exampleHelp.startsWith("http:")) {
          projectExampleMenuItem.setEnabled(true);
       }
       // The palette column is sized to the widest component class name plus a 40 px margin. For
@@ -470,8 +468,8 @@ public class Builder
     * 800 600" sets 800 x 600. Fewer tokens throw NoSuchElementException, and a non-integer width
     * or height throws NumberFormatException.
     */
-   public void setSize(String system) {
-      StringTokenizer tokens = new StringTokenizer(system);
+   public void setSize(String sizeCommand) {
+      StringTokenizer tokens = new StringTokenizer(sizeCommand);
       tokens.nextToken(); // skip first one
       int w = Integer.parseInt(tokens.nextToken());
       int h = Integer.parseInt(tokens.nextToken());
@@ -696,10 +694,10 @@ public class Builder
 
       arenaSplitPane.setBackground(cmtData.getBackgroundColor());
       arenaSplitPane.setBorder(null);
-      // Orientation 0 is JSplitPane.VERTICAL_SPLIT. Here the "left" component is the arena at the
+      // In a vertical split the "left" component is the arena at the
       // top and the "right" one is the console tabs below.
       arenaSplitPane.setDividerLocation(630);
-      arenaSplitPane.setOrientation(0);
+      arenaSplitPane.setOrientation(JSplitPane.VERTICAL_SPLIT);
       arenaSplitPane.setName("arenaSplitPane"); // NOI18N
 
       arenaScrollPane.setBackground(cmtData.getBackgroundColor());
@@ -732,7 +730,7 @@ public class Builder
       paletteSplitPane.setBorder(null);
       // Also a vertical split: the driver palette sits above the components palette.
       paletteSplitPane.setDividerLocation(100);
-      paletteSplitPane.setOrientation(0);
+      paletteSplitPane.setOrientation(JSplitPane.VERTICAL_SPLIT);
       paletteSplitPane.setName("paletteSplitPane"); // NOI18N
 
       componentsPaletteScrollPane.setBackground(cmtData.getBackgroundColor());
@@ -1895,7 +1893,6 @@ public class Builder
    }//GEN-LAST:event_remoteFileTransferMenuItemActionPerformed
 
    private void setPlotVariable() {
-      List<String> values = null;
       visitPlotVariableComboBox.removeAllItems();
       String plotName = (String) visitPlotComboBox.getSelectedItem();
       cmtData.setVisitPlotName(plotName);
@@ -1903,15 +1900,14 @@ public class Builder
       // Each plot name maps to its list of variable names. A plot name that is not in the map
       // yields null, and the loop then throws NullPointerException. Only the call from the set-up
       // button catches that exception; the combo-box listener path does not.
-      values = visitAction.getPlots().get(plotName);
+      List<String> values = visitAction.getPlots().get(plotName);
       for (String value : values) {
          visitPlotVariableComboBox.addItem(value);
       }
 
       // Adding the first item to an empty combo box selects it automatically. So this reads the
       // first variable of the plot, or null when the list was empty.
-      String var = (String) visitPlotVariableComboBox.getSelectedItem();
-      cmtData.setVisitPlotVariable(var);
+      cmtData.setVisitPlotVariable((String) visitPlotVariableComboBox.getSelectedItem());
       // The cursor reset here also ends the wait cursor set by the set-up button.
       this.setCursor(Cursor.getDefaultCursor());
    }
@@ -1983,9 +1979,8 @@ public class Builder
          int ans =
                  JOptionPane.showConfirmDialog(this,
                  "Do you really wish to change the project?\n(All unsaved information will be lost!)");
-         // 0 is JOptionPane.YES_OPTION. No, Cancel or closing the dialog keeps the current
-         // project.
-         if (ans == 0) {
+         // No, Cancel or closing the dialog keeps the current project.
+         if (ans == JOptionPane.YES_OPTION) {
             // Open any project
             new OpenProjectDialog(appContainer, cmtData, global).show();
          }
@@ -2233,15 +2228,15 @@ public class Builder
 
       // Set up the viewer with a random number in the range 5600-65000
       visitAction = new VisitAction(cmtData);
-      // The viewer is given a fresh random port from generateRandonNumber on every press. The
+      // The viewer is given a fresh random port from generateRandomNumber on every press. The
       // VisitAction created here replaces any earlier one, and the plot and launch radio handlers
       // use it.
-      visitAction.setupViewer(generateRandonNumber());
+      visitAction.setupViewer(generateRandomNumber());
 
 
       Set<String> keys = null;
       // Set the preferred size, else the box width changes
-      visitPlotComboBox.setPreferredSize(new java.awt.Dimension(120, 18));
+      visitPlotComboBox.setPreferredSize(new Dimension(120, 18));
       visitPlotComboBox.setLightWeightPopupEnabled(true);
 
       // Plot lookup and variable filling share one try block, so a missing plot map skips both.
@@ -2266,8 +2261,7 @@ public class Builder
 
    private void OpenVisitFileButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_OpenVisitFileButtonActionPerformed
       // Whatever the chooser returns replaces the text in the file path field.
-      String visitFile = "";
-      visitFile = cmtAction.getFilePath(cmtData, cmtData.getWorkingDirectory(),
+      String visitFile = cmtAction.getFilePath(cmtData, cmtData.getWorkingDirectory(),
               this, VFSJFileChooser.SELECTION_MODE.FILES_ONLY, visitFilePathTextField.getText());
       visitFilePathTextField.setText(visitFile);
    }//GEN-LAST:event_OpenVisitFileButtonActionPerformed
@@ -2386,7 +2380,7 @@ public class Builder
             // The plot name and variable are stored in CMTData before the viewer opens. The only
             // difference between the two radio handlers is the second openGUI argument: false
             // here, true in launchRadioButtonActionPerformed.
-            cmtData.setVisitPlotName(((String) visitPlotComboBox.getSelectedItem()));
+            cmtData.setVisitPlotName((String) visitPlotComboBox.getSelectedItem());
             cmtData.setVisitPlotVariable((String) visitPlotVariableComboBox.getSelectedItem());
 
             //launch the visit GUI
@@ -2408,7 +2402,7 @@ public class Builder
             JOptionPane.showMessageDialog(null, "All fields must be filled!", "Warning",
                     JOptionPane.WARNING_MESSAGE);
          } else {
-            cmtData.setVisitPlotName(((String) visitPlotComboBox.getSelectedItem()));
+            cmtData.setVisitPlotName((String) visitPlotComboBox.getSelectedItem());
             cmtData.setVisitPlotVariable((String) visitPlotVariableComboBox.getSelectedItem());
             //launch the visit GUI
             visitAction.openGUI(cmtData, true);
@@ -2432,8 +2426,7 @@ public class Builder
             String[] cmdArray = {"/usr/X11/bin/xterm", "-e", myScript};
             r.exec(cmdArray);
          } else {
-            String xterm = "xterm";
-            String[] cmdArray = {xterm, "-e", myScript};
+            String[] cmdArray = {"xterm", "-e", myScript};
             r.exec(cmdArray);
          }
       } catch (IOException ex) {
@@ -2639,7 +2632,7 @@ public class Builder
     * Generate the number for the VisIt host
     * @return a number between 5600 and 65000
     */
-   public int generateRandonNumber() {
+   public int generateRandomNumber() {
       int aStart = 5600;
       int aEnd = 65000;
       // get the range
@@ -2653,21 +2646,19 @@ public class Builder
       // compute a fraction of the range, 0 <= frac < range
       long fraction = (long) (range * aRandom.nextDouble());
       // The cast to int cannot overflow, since the result never exceeds 65000.
-      int randomNumber = (int) (fraction + aStart);
-
-      return randomNumber;
+      return (int) (fraction + aStart);
    }
 
    /**
     * This method is to show the properly for the JSplit Pane
-    * @param paletterDivider - Controls the palette and driver dividers
+    * @param paletteDivider - Controls the palette and driver dividers
     * @param arenaDivider - Controls the arena and console dividers
     */
-   public void setHorizontalDividerLocation(int paletterDivider, int arenaDivider) {
+   public void setHorizontalDividerLocation(int paletteDivider, int arenaDivider) {
       // Set the divider
       arenaSplitPane.setDividerLocation(arenaDivider);
       // The arena divider is set before the palette divider; the two are independent split panes.
-      paletteSplitPane.setDividerLocation(paletterDivider);
+      paletteSplitPane.setDividerLocation(paletteDivider);
 
    }
 }
