@@ -33,8 +33,7 @@ public class CMTRuntimeCommand extends Thread {
     public void run() {
 
         try {
-            Runtime r = Runtime.getRuntime();
-            r.exec(command);
+            Runtime.getRuntime().exec(command);
         } catch (IOException ex) {
             System.out.println("CMT WARNING: Unable to run " + command + ": " + ex.getMessage());
         }
@@ -48,8 +47,7 @@ public class CMTRuntimeCommand extends Thread {
 
         try {
 
-            Runtime r = Runtime.getRuntime();
-            Process p = r.exec(command);
+            Process p = Runtime.getRuntime().exec(command);
             BufferedReader is;
 
             // On Windows the standard output is read, elsewhere the error stream; the other stream

@@ -36,11 +36,11 @@ public class CreateXML {
 
 			// Folder and file name are joined with no separator, so the folder must end in one,
 			// e.g. "/home/u/.cmt/" + "prefs.xml".
-			String prefFielname = data.getLocalCMTFolder() + 
+			String prefFileName = data.getLocalCMTFolder() + 
 										 data.getPreferencesFileName();
 
 			// use FileOutputStream
-			fos = new FileOutputStream(prefFielname);
+			fos = new FileOutputStream(prefFileName);
 
 			// specify output format to use XMLSerializer
 			OutputFormat of = new OutputFormat("XML", "ISO-8859-1", false);

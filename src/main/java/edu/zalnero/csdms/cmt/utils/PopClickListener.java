@@ -49,7 +49,6 @@ public class PopClickListener extends MouseAdapter {
 
         // Needs the two-argument constructor; with the no-argument one, popupmenu is null and show
         // fails.
-        JPopupMenu menu = popupmenu;
-        menu.show(e.getComponent(), e.getX(), e.getY());
+        popupmenu.show(e.getComponent(), e.getX(), e.getY());
     }
 }

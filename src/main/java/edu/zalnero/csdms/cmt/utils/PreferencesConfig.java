@@ -21,8 +21,7 @@ public class PreferencesConfig {
     public CMTData getPreferenceData(CMTData cmtData) {
             String fileName = cmtData.getLocalCMTFolder() + cmtData.getPreferencesFileName();
             cmtData.printToConsole("Reading Preferneces: " + fileName);
-            cmtData = readIni(fileName,cmtData);
-        return cmtData;
+        return readIni(fileName, cmtData);
     }
 
     public void savePreferences(CMTData data) {

@@ -97,8 +97,7 @@ public class ProjectDetails {
         }
         
         setGroupList(groupList);
-        ArrayListComboBoxModel model = new ArrayListComboBoxModel(groupList);
-        return model;
+        return new ArrayListComboBoxModel(groupList);
     }
 
     /**
@@ -135,15 +134,15 @@ public class ProjectDetails {
 
                     for(String g : groups)
                     {
-                        String iter = g + ":" + projectName;
-                        projectDetailsMap.put(iter, addProjectToList(ini, g, projectName, sectionName));
+                        String key = g + ":" + projectName;
+                        projectDetailsMap.put(key, addProjectToList(ini, g, projectName, sectionName));
                         groupList.add(g);
                     }
 
                 }else
                 {
-                    String iter = group + ":" + projectName;
-                    projectDetailsMap.put(iter, addProjectToList(ini, group, projectName, sectionName));
+                    String key = group + ":" + projectName;
+                    projectDetailsMap.put(key, addProjectToList(ini, group, projectName, sectionName));
                     groupList.add(group);
                 }
             }
@@ -218,8 +217,7 @@ public class ProjectDetails {
                 for (String value : list) {
                     String dispName = "";
                     if (value.startsWith("DN:")) {
-                        dispName = value;
-                        dispName = dispName.split("DN:")[1];
+                        dispName = value.split("DN:")[1];
                         projectList.add(dispName);
                     }
                 }
@@ -249,7 +247,6 @@ public class ProjectDetails {
    }
 
     public ArrayListComboBoxModel getArrayListComboBoxModel(ArrayList list) {
-        ArrayListComboBoxModel model = new ArrayListComboBoxModel(list);
-        return model;
+        return new ArrayListComboBoxModel(list);
     }
 }

@@ -82,14 +82,14 @@ public class ReadDefaultsXML {
 					// normalize() above merged adjacent text nodes, so the first child holds the
 					// whole text. trim drops the whitespace and line breaks from the file's
 					// layout.
-					data.setCmtVersion(((Node) version.item(0)).getNodeValue().trim());
+					data.setCmtVersion(version.item(0).getNodeValue().trim());
 					
 					// Host
-					NodeList userNameList = 
+					NodeList hostList = 
 						firstComponentElement.getElementsByTagName("HOST");
-					Element userNameElement = (Element) userNameList.item(0);
-					NodeList userName = userNameElement.getChildNodes();
-					data.setHost(((Node) userName.item(0)).getNodeValue().trim());
+					Element hostElement = (Element) hostList.item(0);
+					NodeList host = hostElement.getChildNodes();
+					data.setHost(host.item(0).getNodeValue().trim());
 				}
 
 			}
@@ -108,7 +108,7 @@ public class ReadDefaultsXML {
 						firstComponentElement.getElementsByTagName("REMOTEPROJECTROOT");
 					Element rprFileNameElement = (Element) rprNameList.item(0);
 					NodeList rprFileName = rprFileNameElement.getChildNodes();
-					data.setRemoteCMTRootFolder(((Node) rprFileName.item(0)).getNodeValue().trim());
+					data.setRemoteCMTRootFolder(rprFileName.item(0).getNodeValue().trim());
 									
 					// Used to construct the remote paths below
 					String root = data.getRemoteCMTRootFolder();
@@ -118,99 +118,99 @@ public class ReadDefaultsXML {
 						firstComponentElement.getElementsByTagName("REMOTEPROJECTSCRIPT");
 					Element rpsFileNameElement = (Element) rpsFileNameList.item(0);
 					NodeList rpsFileName = rpsFileNameElement.getChildNodes();
-					data.setRemoteScriptFilePath(root + ((Node) rpsFileName.item(0)).getNodeValue().trim());
+					data.setRemoteScriptFilePath(root + rpsFileName.item(0).getNodeValue().trim());
 
 					// Remote log file path
 					NodeList rplFileNameList = 
 						firstComponentElement.getElementsByTagName("REMOTEPROJECTLOG");
 					Element rplFileNameElement = (Element) rplFileNameList.item(0);
 					NodeList rplFileName = rplFileNameElement.getChildNodes();
-					data.setRemoteLogFilePath(root + ((Node) rplFileName.item(0)).getNodeValue().trim());
+					data.setRemoteLogFilePath(root + rplFileName.item(0).getNodeValue().trim());
 									
 					// Remote temporary folder path
 					NodeList rptFileNameList = 
 						firstComponentElement.getElementsByTagName("REMOTEPROJECTTMP");
 					Element rptFileNameElement = (Element) rptFileNameList.item(0);
 					NodeList rptFileName = rptFileNameElement.getChildNodes();
-					data.setRemoteTmpFolder(root + ((Node) rptFileName.item(0)).getNodeValue().trim());	
+					data.setRemoteTmpFolder(root + rptFileName.item(0).getNodeValue().trim());	
 
 					// Remote job folder path
 					NodeList rjfFileNameList = 
 						firstComponentElement.getElementsByTagName("REMOTEJOBFOLDER");
 					Element rjfFileNameElement = (Element) rjfFileNameList.item(0);
 					NodeList rjfFileName = rjfFileNameElement.getChildNodes();
-					data.setRemoteJobFolder(((Node) rjfFileName.item(0)).getNodeValue().trim());
+					data.setRemoteJobFolder(rjfFileName.item(0).getNodeValue().trim());
 
 					// main xml project list file name
 					NodeList xmlFileNameList = 
 						firstComponentElement.getElementsByTagName("PROJECTLISTXML");
 					Element xmlFileNameElement = (Element) xmlFileNameList.item(0);
 					NodeList xmlFileName = xmlFileNameElement.getChildNodes();
-					data.setMainProjectListXmlFilePath(root + ((Node) xmlFileName.item(0)).getNodeValue().trim());
+					data.setMainProjectListXmlFilePath(root + xmlFileName.item(0).getNodeValue().trim());
 
 					// job list file name, in the job folder
 					NodeList jlfFileNameList = 
 						firstComponentElement.getElementsByTagName("JOBLISTFILENAME");
 					Element jlfFileNameElement = (Element) jlfFileNameList.item(0);
 					NodeList jlfFileName = jlfFileNameElement.getChildNodes();
-					data.setJobListFileName(((Node) jlfFileName.item(0)).getNodeValue().trim());
+					data.setJobListFileName(jlfFileName.item(0).getNodeValue().trim());
 				
 					// Application folder
 					NodeList projectPathList = 
 						firstComponentElement.getElementsByTagName("PROJECTPATH");
 					Element projectPathElement = (Element) projectPathList.item(0);
 					NodeList projectPath = projectPathElement.getChildNodes();
-					data.setMainProjectFilePath(((Node) projectPath.item(0)).getNodeValue().trim());
+					data.setMainProjectFilePath(projectPath.item(0).getNodeValue().trim());
 
 					// Work folder
 					NodeList outputPathList = 
 						firstComponentElement.getElementsByTagName("OUTPUTPATH");
 					Element outputPathElement = (Element) outputPathList.item(0);
 					NodeList outputPath = outputPathElement.getChildNodes();
-					data.setWorkingDirectory(((Node) outputPath.item(0)).getNodeValue().trim());
-					data.setDefaultWorkingDirectory(((Node) outputPath.item(0)).getNodeValue().trim());
+					data.setWorkingDirectory(outputPath.item(0).getNodeValue().trim());
+					data.setDefaultWorkingDirectory(outputPath.item(0).getNodeValue().trim());
 					
 					// Preferences file name					
 					NodeList pfnList = 
 						firstComponentElement.getElementsByTagName("PREFERENCESFILENAME");
 					Element pfnPathElement = (Element) pfnList.item(0);
 					NodeList pfnPath = pfnPathElement.getChildNodes();
-					data.setPreferencesFileName(((Node) pfnPath.item(0)).getNodeValue().trim());
+					data.setPreferencesFileName(pfnPath.item(0).getNodeValue().trim());
 					
 					// Session status										
 					NodeList stsList = 
 						firstComponentElement.getElementsByTagName("SESSIONSTATUS");
 					Element stsElement = (Element) stsList.item(0);
 					NodeList stsPath = stsElement.getChildNodes();
-					data.setSessionStatus(((Node) stsPath.item(0)).getNodeValue().trim());
+					data.setSessionStatus(stsPath.item(0).getNodeValue().trim());
 					
 					// Workbench log file name										
 					NodeList lfList = 
 						firstComponentElement.getElementsByTagName("LOGFILE");
 					Element lfElement = (Element) lfList.item(0);
 					NodeList lfPath = lfElement.getChildNodes();
-					data.setCmtLogFile(((Node) lfPath.item(0)).getNodeValue().trim());
+					data.setCmtLogFile(lfPath.item(0).getNodeValue().trim());
 					
 					// Project example help file name										
 					NodeList pehList = 
 						firstComponentElement.getElementsByTagName("PROJECTEXAMPLEHELP");
 					Element pehElement = (Element) pehList.item(0);
 					NodeList pehPath = pehElement.getChildNodes();
-					data.setProjectExampleHelp(((Node) pehPath.item(0)).getNodeValue().trim());
+					data.setProjectExampleHelp(pehPath.item(0).getNodeValue().trim());
 					
 					// Project display name										
 					NodeList pdnList = 
 						firstComponentElement.getElementsByTagName("PROJECTDISPLAYNAME");
 					Element pdnElement = (Element) pdnList.item(0);
 					NodeList pdnPath = pdnElement.getChildNodes();
-					data.setProjectDisplayName(((Node) pdnPath.item(0)).getNodeValue().trim());
+					data.setProjectDisplayName(pdnPath.item(0).getNodeValue().trim());
 
 					// Project name									
 					NodeList pnList = 
 						firstComponentElement.getElementsByTagName("PROJECTNAME");
 					Element pnElement = (Element) pnList.item(0);
 					NodeList pnPath = pnElement.getChildNodes();
-					data.setProjectName(((Node) pnPath.item(0)).getNodeValue().trim());
+					data.setProjectName(pnPath.item(0).getNodeValue().trim());
 
 					// Project path									
 					NodeList ppList = 
@@ -220,7 +220,7 @@ public class ReadDefaultsXML {
 					// getElementsByTagName searches every descendant of MAIN, so this reads the
 					// same first PROJECTPATH as setMainProjectFilePath above. Both fields get one
 					// value.
-					data.setProjectPath(((Node) ppPath.item(0)).getNodeValue().trim());
+					data.setProjectPath(ppPath.item(0).getNodeValue().trim());
 
 				}
 			}
@@ -246,7 +246,7 @@ public class ReadDefaultsXML {
 						firstComponentElement.getElementsByTagName("INITJOBSCRIPT");
 					Element ijsFileNameElement = (Element) ijsFileNameList.item(0);
 					NodeList ijsFileName = ijsFileNameElement.getChildNodes();
-					data.setInitScript(scriptpath + ((Node) ijsFileName.item(0)).getNodeValue().trim());
+					data.setInitScript(scriptpath + ijsFileName.item(0).getNodeValue().trim());
 									
 					// sumbmit initial job script path					
 					
@@ -254,7 +254,7 @@ public class ReadDefaultsXML {
 						firstComponentElement.getElementsByTagName("SUBMITINITJOBSCRIPT");
 					Element sijsPathElement = (Element) sijsPathList.item(0);
 					NodeList sijsPathName = sijsPathElement.getChildNodes();
-					data.setSubmitInitJobScript(scriptpath + ((Node) sijsPathName.item(0)).getNodeValue().trim());
+					data.setSubmitInitJobScript(scriptpath + sijsPathName.item(0).getNodeValue().trim());
 					
 					// job show status script path					
 					
@@ -262,7 +262,7 @@ public class ReadDefaultsXML {
 						firstComponentElement.getElementsByTagName("GETJOBSTATUSSCRIPT");
 					Element gjssPathElement = (Element) gjssPathList.item(0);
 					NodeList gjssPathName = gjssPathElement.getChildNodes();
-					data.setShowJobStatusScript(scriptpath + ((Node) gjssPathName.item(0)).getNodeValue().trim());
+					data.setShowJobStatusScript(scriptpath + gjssPathName.item(0).getNodeValue().trim());
 
 					// job print status script path					
 					
@@ -270,7 +270,7 @@ public class ReadDefaultsXML {
 						firstComponentElement.getElementsByTagName("PRINTJOBSTATUSSCRIPT");
 					Element pjssPathElement = (Element) pjssPathList.item(0);
 					NodeList pjssPathName = pjssPathElement.getChildNodes();
-					data.setPrintJobStatusScript(scriptpath + ((Node) pjssPathName.item(0)).getNodeValue().trim());
+					data.setPrintJobStatusScript(scriptpath + pjssPathName.item(0).getNodeValue().trim());
 
 					// Qsub submit job script path					
 					
@@ -278,7 +278,7 @@ public class ReadDefaultsXML {
 						firstComponentElement.getElementsByTagName("QSUBSUBMITJOBSCRIPT");
 					Element qsjsPathElement = (Element) qsjsPathList.item(0);
 					NodeList qsjsPathName = qsjsPathElement.getChildNodes();
-					data.setQsubSubmitJobScript(scriptpath + ((Node) qsjsPathName.item(0)).getNodeValue().trim());
+					data.setQsubSubmitJobScript(scriptpath + qsjsPathName.item(0).getNodeValue().trim());
 	
 					// job details parsing script path					
 					
@@ -286,7 +286,7 @@ public class ReadDefaultsXML {
 						firstComponentElement.getElementsByTagName("PARSEJOBDETAILSSCRIPT");
 					Element pjdsPathElement = (Element) pjdsPathList.item(0);
 					NodeList pjdsPathName = pjdsPathElement.getChildNodes();
-					data.setParseJobDetailsScript(scriptpath + ((Node) pjdsPathName.item(0)).getNodeValue().trim());
+					data.setParseJobDetailsScript(scriptpath + pjdsPathName.item(0).getNodeValue().trim());
 
 					// job update status script path					
 					
@@ -294,7 +294,7 @@ public class ReadDefaultsXML {
 						firstComponentElement.getElementsByTagName("UPDATESTATUSSCRIPT");
 					Element ussPathElement = (Element) ussPathList.item(0);
 					NodeList ussPathName = ussPathElement.getChildNodes();
-					data.setUpdateStatusScript(scriptpath + ((Node) ussPathName.item(0)).getNodeValue().trim());
+					data.setUpdateStatusScript(scriptpath + ussPathName.item(0).getNodeValue().trim());
 
 					// script that submits a job folder again
 
@@ -302,7 +302,7 @@ public class ReadDefaultsXML {
 						firstComponentElement.getElementsByTagName("QSUBEXECUTESCRIPT");
 					Element qesPathElement = (Element) qesPathList.item(0);
 					NodeList qesPathName = qesPathElement.getChildNodes();
-					data.setQsubExecuteScript(scriptpath + ((Node) qesPathName.item(0)).getNodeValue().trim());
+					data.setQsubExecuteScript(scriptpath + qesPathName.item(0).getNodeValue().trim());
 
 				}
 			}			
@@ -317,11 +317,11 @@ public class ReadDefaultsXML {
 					Element firstComponentElement = (Element) firstComponentNode;
 
 					// Visit Intallation Path
-					NodeList xmlFileNameList = 
+					NodeList visitPathList = 
 						firstComponentElement.getElementsByTagName("VISITPATH");
-					Element xmlFileNameElement = (Element) xmlFileNameList.item(0);
-					NodeList xmlFileName = xmlFileNameElement.getChildNodes();
-					data.setVisitInstallPath((((Node) xmlFileName.item(0)).getNodeValue().trim()));
+					Element visitPathElement = (Element) visitPathList.item(0);
+					NodeList visitPath = visitPathElement.getChildNodes();
+					data.setVisitInstallPath(visitPath.item(0).getNodeValue().trim());
 					
 										
 					// Remote Visit Path		
@@ -330,7 +330,7 @@ public class ReadDefaultsXML {
 						firstComponentElement.getElementsByTagName("REMOTEVISITPATH");
 					Element rVisitPathElement = (Element) rVisitPathList.item(0);
 					NodeList rVisitPathName = rVisitPathElement.getChildNodes();
-					data.setRemoteVisitPath(((Node) rVisitPathName.item(0)).getNodeValue().trim());
+					data.setRemoteVisitPath(rVisitPathName.item(0).getNodeValue().trim());
 
 				}
 			}
@@ -351,21 +351,21 @@ public class ReadDefaultsXML {
 					NodeList bgRName = bgRNameElement.getChildNodes();
 					// Each channel must parse as an int. Color then rejects any value outside 0 to
 					// 255 with IllegalArgumentException, e.g. 256 or -1.
-					int R = Integer.parseInt((((Node) bgRName.item(0)).getNodeValue().trim()));
+					int R = Integer.parseInt(bgRName.item(0).getNodeValue().trim());
 					
 					// Green					
 					NodeList bgGNameList = 
 						firstComponentElement.getElementsByTagName("BGCOLORGREEN");
 					Element bgGNameElement = (Element) bgGNameList.item(0);
 					NodeList bgGName = bgGNameElement.getChildNodes();
-					int G = Integer.parseInt((((Node) bgGName.item(0)).getNodeValue().trim()));
+					int G = Integer.parseInt(bgGName.item(0).getNodeValue().trim());
 					
 					// Blue					
 					NodeList bgBNameList = 
 						firstComponentElement.getElementsByTagName("BGCOLORBLUE");
 					Element bgBNameElement = (Element) bgBNameList.item(0);
 					NodeList bgBName = bgBNameElement.getChildNodes();
-					int B = Integer.parseInt((((Node) bgBName.item(0)).getNodeValue().trim()));
+					int B = Integer.parseInt(bgBName.item(0).getNodeValue().trim());
 									
 					data.setBackgroundColor(new Color(R,G,B));
 				}
@@ -385,24 +385,24 @@ public class ReadDefaultsXML {
 						firstComponentElement.getElementsByTagName("NAME");
 					Element fNameElement = (Element) fNameList.item(0);
 					NodeList fName = fNameElement.getChildNodes();
-					String name = (((Node) fName.item(0)).getNodeValue().trim());
+					String name = fName.item(0).getNodeValue().trim();
 					
 					// font style					
-					NodeList bgGNameList = 
+					NodeList styleNameList = 
 						firstComponentElement.getElementsByTagName("STYLE");
-					Element bgGNameElement = (Element) bgGNameList.item(0);
-					NodeList bgGName = bgGNameElement.getChildNodes();
+					Element styleNameElement = (Element) styleNameList.item(0);
+					NodeList styleName = styleNameElement.getChildNodes();
 					// STYLE is the numeric java.awt.Font style: 0 plain, 1 bold, 2 italic, 3 bold
 					// and italic.
-					int style = Integer.parseInt((((Node) bgGName.item(0)).getNodeValue().trim()));
+					int style = Integer.parseInt(styleName.item(0).getNodeValue().trim());
 					
 					// font size					
-					NodeList bgBNameList = 
+					NodeList sizeNameList = 
 						firstComponentElement.getElementsByTagName("SIZE");
-					Element bgBNameElement = (Element) bgBNameList.item(0);
-					NodeList bgBName = bgBNameElement.getChildNodes();
+					Element sizeNameElement = (Element) sizeNameList.item(0);
+					NodeList sizeName = sizeNameElement.getChildNodes();
 					// SIZE is the point size and must parse as an int.
-					int size = Integer.parseInt((((Node) bgBName.item(0)).getNodeValue().trim()));
+					int size = Integer.parseInt(sizeName.item(0).getNodeValue().trim());
 		
 					data.setGUIFont(new Font(name,style,size));
 				}
@@ -418,14 +418,14 @@ public class ReadDefaultsXML {
 				if (firstComponentNode.getNodeType() == Node.ELEMENT_NODE) {
 
 					
-					Element alComponentElement = (Element) firstComponentNode;
+					Element optionsComponentElement = (Element) firstComponentNode;
 
 					// Auto login									
 					NodeList alNameList = 
-						alComponentElement.getElementsByTagName("AUTOLOGIN");
+						optionsComponentElement.getElementsByTagName("AUTOLOGIN");
 					Element alNameElement = (Element) alNameList.item(0);
 					NodeList alName = alNameElement.getChildNodes();
-					String val = (((Node) alName.item(0)).getNodeValue().trim());
+					String val = alName.item(0).getNodeValue().trim();
 					// Only the exact, case-sensitive text "T" after trimming counts as true; "t",
 					// "true" or "1" all give false. The same rule holds for every flag in this
 					// section and for SAVELOGIN.
@@ -437,14 +437,13 @@ public class ReadDefaultsXML {
 					}
 					
 					
-					Element optionsComponentElement = (Element) firstComponentNode;
 
 					// ClassName palette														
-					NodeList fNameList = 
+					NodeList rmNameList = 
 						optionsComponentElement.getElementsByTagName("RMCLASSNAMEFROMPALETTE");
-					Element fNameElement = (Element) fNameList.item(0);
-					NodeList fName = fNameElement.getChildNodes();
-					val = (((Node) fName.item(0)).getNodeValue().trim());
+					Element rmNameElement = (Element) rmNameList.item(0);
+					NodeList rmName = rmNameElement.getChildNodes();
+					val = rmName.item(0).getNodeValue().trim();
 					if(val.equals("T")) {
 						data.setRemoveClassNamesFromPalette(true);
 					}
@@ -453,11 +452,11 @@ public class ReadDefaultsXML {
 					}
 											
 					// Delete log files					
-					NodeList bgGNameList = 
+					NodeList dlNameList = 
 						optionsComponentElement.getElementsByTagName("DELETELOGFILES");
-					Element bgGNameElement = (Element) bgGNameList.item(0);
-					NodeList bgGName = bgGNameElement.getChildNodes();
-					val = (((Node) bgGName.item(0)).getNodeValue().trim());
+					Element dlNameElement = (Element) dlNameList.item(0);
+					NodeList dlName = dlNameElement.getChildNodes();
+					val = dlName.item(0).getNodeValue().trim();
 					if(val.equals("T")) {
 						data.setDeleteLogFiles(true);
 					} else {
@@ -469,7 +468,7 @@ public class ReadDefaultsXML {
 						optionsComponentElement.getElementsByTagName("WIRELESSMODE");
 					Element wNameElement = (Element) wNameList.item(0);
 					NodeList wName = wNameElement.getChildNodes();
-					val = (((Node) wName.item(0)).getNodeValue().trim());
+					val = wName.item(0).getNodeValue().trim();
 					if(val.equals("T")) {
 						data.setWireless(true);
 					} else {
@@ -481,7 +480,7 @@ public class ReadDefaultsXML {
 						optionsComponentElement.getElementsByTagName("SHOWTOOLBAR");
 					Element tbNameElement = (Element) tbNameList.item(0);
 					NodeList tbName = tbNameElement.getChildNodes();
-					val = (((Node) tbName.item(0)).getNodeValue().trim());
+					val = tbName.item(0).getNodeValue().trim();
 					if(val.equals("T")){
 						data.setShowToolbar(true);
 					} else {
@@ -493,7 +492,7 @@ public class ReadDefaultsXML {
 						optionsComponentElement.getElementsByTagName("WIRELESANIMATIONSMODE");
 					Element waNameElement = (Element) waNameList.item(0);
 					NodeList waName = waNameElement.getChildNodes();
-					val = (((Node) waName.item(0)).getNodeValue().trim());
+					val = waName.item(0).getNodeValue().trim();
 					if(val.equals("T")) {
 						data.setWirelessAnimationEffect(true);
 					} else {
@@ -505,7 +504,7 @@ public class ReadDefaultsXML {
 						optionsComponentElement.getElementsByTagName("DEBUGMODE");
 					Element dmNameElement = (Element) dmNameList.item(0);
 					NodeList dmName = dmNameElement.getChildNodes();
-					val = (((Node) dmName.item(0)).getNodeValue().trim());
+					val = dmName.item(0).getNodeValue().trim();
 					if(val.equals("T")) {
 						data.setDebugMode(true);
 					} else {
@@ -517,7 +516,7 @@ public class ReadDefaultsXML {
 						optionsComponentElement.getElementsByTagName("DEFAULTINTROTAB");
 					Element ditNameElement = (Element) ditNameList.item(0);
 					NodeList ditName = ditNameElement.getChildNodes();
-					val = (((Node) ditName.item(0)).getNodeValue().trim());
+					val = ditName.item(0).getNodeValue().trim();
 					// A non-numeric value throws NumberFormatException here, before the tab index
 					// or the panel flag is stored.
 					data.setCmtTabIndex(Integer.parseInt(val));
@@ -550,7 +549,7 @@ public class ReadDefaultsXML {
 						firstComponentElement.getElementsByTagName("PROJECTNAME");
 					Element dpNameElement = (Element) dpNameList.item(0);
 					NodeList dpName = dpNameElement.getChildNodes();
-					val = (((Node) dpName.item(0)).getNodeValue().trim());
+					val = dpName.item(0).getNodeValue().trim();
 					// These overwrite the project name, display name and path already set from
 					// MAIN. When a DEFAULTPROJECT element exists, its values win.
 					data.setProjectName(val);
@@ -560,7 +559,7 @@ public class ReadDefaultsXML {
 						firstComponentElement.getElementsByTagName("PROJECTDISPLAYNAME");
 					Element pdNameElement = (Element) pdNameList.item(0);
 					NodeList pdName = pdNameElement.getChildNodes();
-					val = (((Node) pdName.item(0)).getNodeValue().trim());
+					val = pdName.item(0).getNodeValue().trim();
 					data.setProjectDisplayName(val);
 					
 					// Path					
@@ -568,7 +567,7 @@ public class ReadDefaultsXML {
 						firstComponentElement.getElementsByTagName("PROJECTPATH");
 					Element ppNameElement = (Element) ppNameList.item(0);
 					NodeList ppName = ppNameElement.getChildNodes();
-					val = (((Node) ppName.item(0)).getNodeValue().trim());
+					val = ppName.item(0).getNodeValue().trim();
 					data.setProjectPath(val);
 				
 					// Help					
@@ -576,7 +575,7 @@ public class ReadDefaultsXML {
 						firstComponentElement.getElementsByTagName("PROJECTHELP");
 					Element phNameElement = (Element) phNameList.item(0);
 					NodeList phName = phNameElement.getChildNodes();
-					val = (((Node) phName.item(0)).getNodeValue().trim());
+					val = phName.item(0).getNodeValue().trim();
 					// Both branches store the trimmed PROJECTHELP text, so this element always
 					// replaces the help name taken from PROJECTEXAMPLEHELP.
 					if(!val.equals("Not Set")){
@@ -605,11 +604,11 @@ public class ReadDefaultsXML {
 					Element firstComponentElement = (Element) firstComponentNode;
 
 					// Save login					
-					NodeList dpNameList = 
+					NodeList slNameList = 
 						firstComponentElement.getElementsByTagName("SAVELOGIN");
-					Element dpNameElement = (Element) dpNameList.item(0);
-					NodeList dpName = dpNameElement.getChildNodes();
-					val = (((Node) dpName.item(0)).getNodeValue().trim());
+					Element slNameElement = (Element) slNameList.item(0);
+					NodeList slName = slNameElement.getChildNodes();
+					val = slName.item(0).getNodeValue().trim();
 					if(val.equals("T")){
 						data.setSavePassword(true);
 					} else {
@@ -634,17 +633,17 @@ public class ReadDefaultsXML {
 						pbsComponentElement.getElementsByTagName("NODECOUNT");
 					Element ncNameElement = (Element) ncNameList.item(0);
 					NodeList ncName = ncNameElement.getChildNodes();
-					val = (((Node) ncName.item(0)).getNodeValue().trim());
+					val = ncName.item(0).getNodeValue().trim();
 					// PBS values are stored as trimmed strings with no parsing or range check, so
 					// their format is whatever the file holds.
 					data.setNodeCount(val);
 									
 					// PPN					
-					NodeList pcGNameList = 
+					NodeList pcNameList = 
 						pbsComponentElement.getElementsByTagName("PROCESSORCOUNT");
-					Element pcGNameElement = (Element) pcGNameList.item(0);
-					NodeList pcGName = pcGNameElement.getChildNodes();
-					val = (((Node) pcGName.item(0)).getNodeValue().trim());
+					Element pcNameElement = (Element) pcNameList.item(0);
+					NodeList pcName = pcNameElement.getChildNodes();
+					val = pcName.item(0).getNodeValue().trim();
 					data.setProcessorCount(val);
 										
 					// email					
@@ -652,7 +651,7 @@ public class ReadDefaultsXML {
 						pbsComponentElement.getElementsByTagName("EMAIL");
 					Element eNameElement = (Element) eNameList.item(0);
 					NodeList eName = eNameElement.getChildNodes();
-					val = (((Node) eName.item(0)).getNodeValue().trim());
+					val = eName.item(0).getNodeValue().trim();
 					data.setEmail(val);
 									
 					// Email states					
@@ -660,7 +659,7 @@ public class ReadDefaultsXML {
 						pbsComponentElement.getElementsByTagName("EMAILSTATES");
 					Element esNameElement = (Element) esNameList.item(0);
 					NodeList esName = esNameElement.getChildNodes();
-					val = (((Node) esName.item(0)).getNodeValue().trim());
+					val = esName.item(0).getNodeValue().trim();
 					data.setEmailStates(val);
 					
 					// Run time for the job					
@@ -668,7 +667,7 @@ public class ReadDefaultsXML {
 						pbsComponentElement.getElementsByTagName("RUNTIME");
 					Element rtNameElement = (Element) rtNameList.item(0);
 					NodeList rtName = rtNameElement.getChildNodes();
-					val = (((Node) rtName.item(0)).getNodeValue().trim());
+					val = rtName.item(0).getNodeValue().trim();
 					data.setRunTime(val);
 					
 					// Memory allocation					
@@ -676,7 +675,7 @@ public class ReadDefaultsXML {
 						pbsComponentElement.getElementsByTagName("MEMORY");
 					Element mmNameElement = (Element) mmNameList.item(0);
 					NodeList mmName = mmNameElement.getChildNodes();
-					val = (((Node) mmName.item(0)).getNodeValue().trim());
+					val = mmName.item(0).getNodeValue().trim();
 					data.setMemory(val);
 
 					// Queue
@@ -684,7 +683,7 @@ public class ReadDefaultsXML {
 						pbsComponentElement.getElementsByTagName("QUEUE");
 					Element quNameElement = (Element) quNameList.item(0);
 					NodeList quName = quNameElement.getChildNodes();
-					val = (((Node) quName.item(0)).getNodeValue().trim());
+					val = quName.item(0).getNodeValue().trim();
 					data.setJobQueue(val);
 
 				}						
@@ -701,19 +700,19 @@ public class ReadDefaultsXML {
 					Element jobComponentElement = (Element) firstComponentNode;
 
 					// Job id					
-					NodeList jobNameList = 
+					NodeList jobIdList = 
 						jobComponentElement.getElementsByTagName("ID");
-					Element jobNameElement = (Element) jobNameList.item(0);
-					NodeList jobName = jobNameElement.getChildNodes();
-					val = (((Node) jobName.item(0)).getNodeValue().trim());
+					Element jobIdElement = (Element) jobIdList.item(0);
+					NodeList jobId = jobIdElement.getChildNodes();
+					val = jobId.item(0).getNodeValue().trim();
 					data.setJobID(val);
 									
 					// Status					
-					NodeList statusGNameList = 
+					NodeList statusNameList = 
 						jobComponentElement.getElementsByTagName("STATUS");
-					Element statusGNameElement = (Element) statusGNameList.item(0);
-					NodeList statusGName = statusGNameElement.getChildNodes();
-					val = (((Node) statusGName.item(0)).getNodeValue().trim());
+					Element statusNameElement = (Element) statusNameList.item(0);
+					NodeList statusName = statusNameElement.getChildNodes();
+					val = statusName.item(0).getNodeValue().trim();
 					data.setCmtJobStatus(val);					
 					
 				}						

@@ -58,9 +58,9 @@ public class ReadXML {
             docBuilderFactory.setExpandEntityReferences(false);
             DocumentBuilder docBuilder = docBuilderFactory.newDocumentBuilder();
             // The preferences file is read from the local CMT folder.
-            String prefFielname = data.getLocalCMTFolder()
+            String prefFileName = data.getLocalCMTFolder()
                     + data.getPreferencesFileName();
-            Document doc = docBuilder.parse(new File(prefFielname));
+            Document doc = docBuilder.parse(new File(prefFileName));
 
             // normalize text representation
             doc.getDocumentElement().normalize();
@@ -122,10 +122,10 @@ public class ReadXML {
 
                     Element firstComponentElement = (Element) firstComponentNode;
 
-                    NodeList xmlFileNameList = firstComponentElement.getElementsByTagName("VISITPATH");
-                    Element xmlFileNameElement = (Element) xmlFileNameList.item(0);
-                    NodeList xmlFileName = xmlFileNameElement.getChildNodes();
-                    data.setVisitInstallPath(xmlFileName.item(0).getNodeValue().trim());
+                    NodeList visitPathList = firstComponentElement.getElementsByTagName("VISITPATH");
+                    Element visitPathElement = (Element) visitPathList.item(0);
+                    NodeList visitPath = visitPathElement.getChildNodes();
+                    data.setVisitInstallPath(visitPath.item(0).getNodeValue().trim());
 
                     NodeList rVisitPathList = firstComponentElement.getElementsByTagName("REMOTEVISITPATH");
                     Element rVisitPathElement = (Element) rVisitPathList.item(0);
@@ -176,17 +176,17 @@ public class ReadXML {
                     NodeList fName = fNameElement.getChildNodes();
                     String name = fName.item(0).getNodeValue().trim();
 
-                    NodeList bgGNameList = firstComponentElement.getElementsByTagName("STYLE");
-                    Element bgGNameElement = (Element) bgGNameList.item(0);
-                    NodeList bgGName = bgGNameElement.getChildNodes();
+                    NodeList styleNameList = firstComponentElement.getElementsByTagName("STYLE");
+                    Element styleNameElement = (Element) styleNameList.item(0);
+                    NodeList styleName = styleNameElement.getChildNodes();
                     // This is passed straight to Font as a style bit mask: 0 plain, 1 bold, 2
                     // italic, 3 bold and italic.
-                    int style = Integer.parseInt(bgGName.item(0).getNodeValue().trim());
+                    int style = Integer.parseInt(styleName.item(0).getNodeValue().trim());
 
-                    NodeList bgBNameList = firstComponentElement.getElementsByTagName("SIZE");
-                    Element bgBNameElement = (Element) bgBNameList.item(0);
-                    NodeList bgBName = bgBNameElement.getChildNodes();
-                    int size = Integer.parseInt(bgBName.item(0).getNodeValue().trim());
+                    NodeList sizeNameList = firstComponentElement.getElementsByTagName("SIZE");
+                    Element sizeNameElement = (Element) sizeNameList.item(0);
+                    NodeList sizeName = sizeNameElement.getChildNodes();
+                    int size = Integer.parseInt(sizeName.item(0).getNodeValue().trim());
 
                     data.setGUIFont(new Font(name, style, size));
 
@@ -199,8 +199,8 @@ public class ReadXML {
                 Node firstComponentNode = optionsComponents.item(s);
                 if (firstComponentNode.getNodeType() == Node.ELEMENT_NODE) {
 
-                    Element alComponentElement = (Element) firstComponentNode;
-                    NodeList alNameList = alComponentElement.getElementsByTagName("AUTOLOGIN");
+                    Element optionsComponentElement = (Element) firstComponentNode;
+                    NodeList alNameList = optionsComponentElement.getElementsByTagName("AUTOLOGIN");
                     Element alNameElement = (Element) alNameList.item(0);
                     NodeList alName = alNameElement.getChildNodes();
                     String val = alName.item(0).getNodeValue().trim();
@@ -212,21 +212,20 @@ public class ReadXML {
                         data.setAutoLogin(false);
                     }
 
-                    Element optionsComponentElement = (Element) firstComponentNode;
-                    NodeList fNameList = optionsComponentElement.getElementsByTagName("RMCLASSNAMEFROMPALETTE");
-                    Element fNameElement = (Element) fNameList.item(0);
-                    NodeList fName = fNameElement.getChildNodes();
-                    val = fName.item(0).getNodeValue().trim();
+                    NodeList rmNameList = optionsComponentElement.getElementsByTagName("RMCLASSNAMEFROMPALETTE");
+                    Element rmNameElement = (Element) rmNameList.item(0);
+                    NodeList rmName = rmNameElement.getChildNodes();
+                    val = rmName.item(0).getNodeValue().trim();
                     if (val.equals("T")) {
                         data.setRemoveClassNamesFromPalette(true);
                     } else {
                         data.setRemoveClassNamesFromPalette(false);
                     }
                     //<DELETELOGFILES>F</DELETELOGFILES> -> setDeleteLogFiles(boolean b)
-                    NodeList bgGNameList = optionsComponentElement.getElementsByTagName("DELETELOGFILES");
-                    Element bgGNameElement = (Element) bgGNameList.item(0);
-                    NodeList bgGName = bgGNameElement.getChildNodes();
-                    val = bgGName.item(0).getNodeValue().trim();
+                    NodeList dlNameList = optionsComponentElement.getElementsByTagName("DELETELOGFILES");
+                    Element dlNameElement = (Element) dlNameList.item(0);
+                    NodeList dlName = dlNameElement.getChildNodes();
+                    val = dlName.item(0).getNodeValue().trim();
                     if (val.equals("T")) {
                         data.setDeleteLogFiles(true);
                     } else {
@@ -336,10 +335,10 @@ public class ReadXML {
                 if (firstComponentNode.getNodeType() == Node.ELEMENT_NODE) {
 
                     Element firstComponentElement = (Element) firstComponentNode;
-                    NodeList dpNameList = firstComponentElement.getElementsByTagName("SAVELOGIN");
-                    Element dpNameElement = (Element) dpNameList.item(0);
-                    NodeList dpName = dpNameElement.getChildNodes();
-                    val = dpName.item(0).getNodeValue().trim();
+                    NodeList slNameList = firstComponentElement.getElementsByTagName("SAVELOGIN");
+                    Element slNameElement = (Element) slNameList.item(0);
+                    NodeList slName = slNameElement.getChildNodes();
+                    val = slName.item(0).getNodeValue().trim();
                     if (val.equals("T")) {
                         data.setSavePassword(true);
                     } else {
@@ -360,10 +359,10 @@ public class ReadXML {
                     // The PBS values are stored as trimmed text without any numeric check, so "4"
                     // and "four" are both accepted here.
                     data.setNodeCount(val);
-                    NodeList pcGNameList = pbsComponentElement.getElementsByTagName("PROCESSORCOUNT");
-                    Element pcGNameElement = (Element) pcGNameList.item(0);
-                    NodeList pcGName = pcGNameElement.getChildNodes();
-                    val = pcGName.item(0).getNodeValue().trim();
+                    NodeList pcNameList = pbsComponentElement.getElementsByTagName("PROCESSORCOUNT");
+                    Element pcNameElement = (Element) pcNameList.item(0);
+                    NodeList pcName = pcNameElement.getChildNodes();
+                    val = pcName.item(0).getNodeValue().trim();
                     data.setProcessorCount(val);
                     NodeList eNameList = pbsComponentElement.getElementsByTagName("EMAIL");
                     Element eNameElement = (Element) eNameList.item(0);
@@ -419,9 +418,9 @@ public class ReadXML {
     public ArrayList<JobDetails> getJobsFromJoblist(String filename) {  
     	
         // The list is returned even after an error, holding every job read before the failure.
-        ArrayList<JobDetails> al = new ArrayList<JobDetails>();
+        ArrayList<JobDetails> jobList = new ArrayList<JobDetails>();
 
-        int iter = 0;
+        int jobIndex = 0;
         try {
             DocumentBuilderFactory docBuilderFactory = DocumentBuilderFactory.newInstance();
             docBuilderFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
@@ -448,7 +447,7 @@ public class ReadXML {
                     Element firstComponentElement = (Element) firstComponentNode;
                     // The index counts jobs in file order as strings starting at "0". It has
                     // nothing to do with the id element.
-                    jobDetails.setIndex(Integer.toString((iter++)));
+                    jobDetails.setIndex(Integer.toString((jobIndex++)));
                     //Get id
                     NodeList idList = firstComponentElement.getElementsByTagName("id");
                     Element idElement = (Element) idList.item(0);
@@ -509,7 +508,7 @@ public class ReadXML {
                 // getElementsByTagName returns only element nodes, so every job reaches this add.
                 // A failure on a missing field throws before the add, so the half-filled job is
                 // left out while earlier jobs are kept.
-                al.add(jobDetails);
+                jobList.add(jobDetails);
             }
         } catch (FileNotFoundException fe) {
             // A missing file gives an empty list rather than null.
@@ -519,7 +518,7 @@ public class ReadXML {
         } catch (Throwable t) {
             t.printStackTrace();
         }
-        return al;
+        return jobList;
     }
   
     
@@ -602,9 +601,7 @@ public class ReadXML {
             t.printStackTrace();
         }
         // The "T:" prefix must match the one written for each project's type at line 522.
-        ArrayListComboBoxModel model = new ArrayListComboBoxModel(data.getProjectDetails("T:", data.getProjectDetailsHashmap()));
-
-        return model;
+        return new ArrayListComboBoxModel(data.getProjectDetails("T:", data.getProjectDetailsHashmap()));
     }
 
     /**
@@ -614,8 +611,7 @@ public class ReadXML {
      * @return the combo box model
      */
     public ArrayListComboBoxModel getArrayListComboBoxModel(ArrayList list) {
-        ArrayListComboBoxModel model = new ArrayListComboBoxModel(list);
-        return model;
+        return new ArrayListComboBoxModel(list);
     }
   
 }
