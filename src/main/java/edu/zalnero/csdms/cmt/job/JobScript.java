@@ -55,13 +55,12 @@ public class JobScript {
      */
     private void createJobInitialisationScript() {
 
-        String scriptInput = null;
         remoteBoccaScriptPath = cmtData.getProjectPath() + "/utils/bocca-gui-backend.sh";
         scp.copyToLocal(cmtData, remoteBoccaScriptPath, cmtData.getLocalCMTFolder());
         localBoccaScriptPath = cmtData.getLocalCMTFolder() + "bocca-gui-backend.sh";
         // Requires submitJob to have already set pathSettings (the local copy) and
         // remoteCMTTmpPath (ending in "/").
-        scriptInput = createCMTInitialisationScript(localBoccaScriptPath, pathSettings);
+        String scriptInput = createCMTInitialisationScript(localBoccaScriptPath, pathSettings);
         cmtData.getCMTAction().createFile(cmtData.getLocalCMTFolder() + "bocca.sh", scriptInput, true);
         scp.copyToRemote(cmtData, cmtData.getLocalCMTFolder() + "bocca.sh", remoteCMTTmpPath);
     }
@@ -195,7 +194,7 @@ public class JobScript {
      */
     public String createCMTInitialisationScript(String filename, String pathsettingsFile) {
 
-        String strLine = "";
+        String script = "";
         String line = "";
         try {
             FileInputStream fstream = new FileInputStream(filename);
@@ -206,10 +205,10 @@ public class JobScript {
                 if (!line.startsWith("$PROJECT_DIR/buildutils/testComponent.sh")) {
                     if (lineCount == 1) {
                         // The #PBS directives follow the first line, ahead of every command.
-                        strLine = createQsubCommand(strLine) + "module load python/2.6\n";
+                        script = createQsubCommand(script) + "module load python/2.6\n";
                     }
                     lineCount++;
-                    strLine = strLine + line + "\n";
+                    script = script + line + "\n";
 
                 } else if (line.startsWith("$PROJECT_DIR/buildutils/testComponent.sh")) {
                     // Copying stops at the first testComponent.sh line. That line and everything
@@ -225,19 +224,19 @@ public class JobScript {
             in = new DataInputStream(fstream);
             br = new BufferedReader(new InputStreamReader(in));
             while ((line = br.readLine()) != null) {
-                strLine = strLine + line + "\n";
+                script = script + line + "\n";
             }
             // PBS starts jobs in the home directory, so the script changes to the submit directory
             // before running ccafe.
-            strLine = strLine + "cd $PBS_O_WORKDIR\n";
-            strLine = strLine + "/data/progs/cca/nightly/bin/ccafe-single --ccafe-rc " + remoteCMTTmpPath + "/cmt.rc" + "\n";
-            strLine = strLine + "python " + cmtData.getUpdateStatusScript() + " $PBS_JOBID " + tag + " $PBS_JOBNAME $PBS_O_QUEUE $HOSTNAME Done\n";
+            script = script + "cd $PBS_O_WORKDIR\n";
+            script = script + "/data/progs/cca/nightly/bin/ccafe-single --ccafe-rc " + remoteCMTTmpPath + "/cmt.rc" + "\n";
+            script = script + "python " + cmtData.getUpdateStatusScript() + " $PBS_JOBID " + tag + " $PBS_JOBNAME $PBS_O_QUEUE $HOSTNAME Done\n";
             in.close();
             cmtData.getCMTAction().deleteFiles(new File(pathsettingsFile));
         } catch (Exception e) {//Catch exception if any
             System.err.println("Error: " + e.getMessage());
         }
-        return strLine;
+        return script;
     }
 
     /**

@@ -287,9 +287,9 @@ public class JobStatusPanelAction {
             // Selected view rows come in ascending order and each removal shifts the later ones up
             // by one, hence rows[i]-i. The loop stops at the first row that was not removed: an
             // active job, or a failed remote command.
-            boolean finishedJob = tableModel.removeRowsFromTable
+            boolean removed = tableModel.removeRowsFromTable
                     (jobsTable.convertRowIndexToModel(rows[i]-i));
-            if(finishedJob==false){
+            if(removed==false){
                 break;
             } // if
         } // for
@@ -313,8 +313,8 @@ public class JobStatusPanelAction {
         tableModel = (TableModel) jobsTable.getModel();
         // This is a model index, because sorting reorders view rows. It is the position in the
         // shared job list.
-        int row = (jobsTable.convertRowIndexToModel(jobsTable.getSelectedRow()));
-        tableModel.removeRowsWithValue(row);
+        int row = jobsTable.convertRowIndexToModel(jobsTable.getSelectedRow());
+        tableModel.removeRow(row);
         
         updateJobListXML();
     }
@@ -615,7 +615,7 @@ public class JobStatusPanelAction {
             fireTableCellUpdated(row, col);
         } // setValueAt
         
-        public void removeRowsWithValue(int row) {
+        public void removeRow(int row) {
             // The int argument removes by position. The caller then rewrites joblist.xml and
             // uploads it, so the deletion also reaches the remote copy.
             dataList.remove(row);
@@ -716,9 +716,7 @@ public class JobStatusPanelAction {
         tableModel = (TableModel) jobsTable.getModel();
 
         // model index of the selected job's row
-        int row = (jobsTable.convertRowIndexToModel(jobsTable.getSelectedRow()));
-
-        tableModel = (TableModel) jobsTable.getModel();
+        int row = jobsTable.convertRowIndexToModel(jobsTable.getSelectedRow());
         // The ID is set before any branch, so every left click marks the console for clearing.
         String id = tableModel.getValueAt(row, 1).toString();
         setJobID(id);
