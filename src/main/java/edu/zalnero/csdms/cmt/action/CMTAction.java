@@ -49,7 +49,6 @@ import org.apache.commons.vfs2.provider.sftp.SftpFileSystemConfigBuilder;
 
 /**
  * Takes care of the general actions of the CMT Builder panel.
-
  */
 public class CMTAction {
 
@@ -74,8 +73,6 @@ public class CMTAction {
      */
     public CMTAction() {
     }
-
-    // ----------------------- Real now ------------------------//
 
     /**
      * Reads the latest CMT version from the download page and stores it in CMTData

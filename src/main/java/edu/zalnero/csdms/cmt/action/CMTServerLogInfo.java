@@ -76,10 +76,10 @@ public class CMTServerLogInfo {
         // The run counter is stored back before the text is built. Only the first run (counter
         // becomes 1) adds the collected CMTLogInfo. That info is then cleared so it is written
         // once.
-        int cmt_session = cmtData.getCMTRunSession();
-        cmt_session++;
-        cmtData.setCMTRunSession(cmt_session);
-        if (cmt_session == 1) {
+        int runSession = cmtData.getCMTRunSession();
+        runSession++;
+        cmtData.setCMTRunSession(runSession);
+        if (runSession == 1) {
             info = cmtData.getCMTLogInfo() + "\n";
             cmtData.setCMTLogInfo("");
         }
@@ -90,7 +90,7 @@ public class CMTServerLogInfo {
         }
         info += "\n";
         // For example, the third run gives "[cmt_run_3]".
-        info += "[cmt_run_" + cmt_session + "]\n";
+        info += "[cmt_run_" + runSession + "]\n";
         info += "bld_file_name: " + cmtData.getGlobalData().getDocName() + "\n";
         info += "run_start_time: " + cmtData.getDateTime("MMddyy-HHmm") + "\n";
         info += "bld_file:\n";

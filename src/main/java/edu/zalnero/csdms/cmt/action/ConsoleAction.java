@@ -67,8 +67,7 @@ public class ConsoleAction implements ActionListener, Runnable {
         String day = String.format("%02d", cal.get(Calendar.DAY_OF_MONTH));
         String month = String.format("%02d", cal.get(Calendar.MONTH) + 1);
         String year = Integer.toString(cal.get(Calendar.YEAR));
-        String date = month + day + year;
-        return date;
+        return month + day + year;
     }
 
     public synchronized void actionPerformed(ActionEvent evt) {
@@ -87,7 +86,7 @@ public class ConsoleAction implements ActionListener, Runnable {
 
                 // True when input is null or non-empty. Only an empty read, when the pipe had
                 // nothing available, is skipped.
-                if ((input==null?"" != null:!input.equals("")) || input == null) {
+                if (input == null || !input.equals("")) {
                     // This can be also Written to File.
                     if (jobStatusPanelAction != null) {
                         if (jobStatusPanelAction.isDirectOutputToJobPane()) {
@@ -178,10 +177,9 @@ public class ConsoleAction implements ActionListener, Runnable {
                 }
 
                 if (line.contains("LDPATH=") || line.contains("PYTHONPATH=") || line.contains("CLASSPATH=")) {
-                    String s = line;
                     // Strips whitespace that sits before newlines. Several settings in one chunk
                     // are split on "###".
-                    s = s.replaceAll("\\s+\\n", "");
+                    String s = line.replaceAll("\\s+\\n", "");
 
                     if (line.contains("###")) {
                         String temp[] = s.split("###");

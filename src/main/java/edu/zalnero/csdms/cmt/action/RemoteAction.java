@@ -96,8 +96,7 @@ public class RemoteAction {
         jsch.setKnownHosts(System.getProperty("user.home") + "/.ssh/known_hosts");
         Session sessionObj = jsch.getSession(remoteData.getUsername(), hostname, port);
         sessionObj.setPassword(remoteData.getPassword());
-        localUserInfo lui = new localUserInfo();
-        sessionObj.setUserInfo(lui);
+        sessionObj.setUserInfo(new localUserInfo());
         sessionObj.connect();
         remoteData.setSession(sessionObj);
         return (sessionObj);
@@ -110,11 +109,9 @@ public class RemoteAction {
      */
     public boolean executeCommand(Session session, int remotePort, String command, String streamType) throws JSchException {
         
-        InputStream in = null;
         try {
             Channel channel = session.openChannel("shell");
-            ByteArrayInputStream bi = new ByteArrayInputStream(command.getBytes());
-            channel.setInputStream(bi);
+            channel.setInputStream(new ByteArrayInputStream(command.getBytes()));
             channel.setOutputStream(System.out, true);
             // 3 * 1000 ms gives a 3 second connect timeout.
             channel.connect(3 * 1000);
@@ -223,9 +220,9 @@ public class RemoteAction {
         }
 
         @Override
-        public boolean promptYesNo(String str) {
+        public boolean promptYesNo(String message) {
             // Answering Yes accepts the prompt, for example an unknown host key.
-            int answer = JOptionPane.showConfirmDialog(null, str, "Warning",
+            int answer = JOptionPane.showConfirmDialog(null, message, "Warning",
                     JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
             return answer == JOptionPane.YES_OPTION;
         }

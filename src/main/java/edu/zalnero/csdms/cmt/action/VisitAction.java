@@ -137,8 +137,7 @@ public class VisitAction {
   public void setupViewer(int port) {
     boolean verbose = false; // do not switch to true
     
-    String path = cmtData.getVisitInstallPath();
-    viewer.SetBinPath(path);
+    viewer.SetBinPath(cmtData.getVisitInstallPath());
     viewer.SetVerbose(verbose);
     // If Create fails, the viewer is never made synchronous and no host profile is installed.
     if(viewer.Create(port))
@@ -209,15 +208,15 @@ public class VisitAction {
         // The plot is added and drawn before the client is launched, so the client starts with a
         // plot already present.
         openPlot(cmtData.getVisitPlotName(),cmtData.getVisitPlotVariable());
-        String clientName = new String("GUI");
-        String clientProgram = new String("visit");
+        String clientName = "GUI";
+        String clientProgram = "visit";
         Vector clientArgs = new Vector();
 		
         // true starts the full VisIt GUI, and false starts only a viewer client.
         if (launch)
-          clientArgs.add(new String("-gui"));
+          clientArgs.add("-gui");
         else
-          clientArgs.add(new String("-viewer"));
+          clientArgs.add("-viewer");
 		
         // clientArgs has the client specific arguments.
         viewer.GetViewerMethods().OpenClient(clientName, clientProgram, clientArgs);
@@ -238,34 +237,34 @@ public class VisitAction {
    * @return The variable type bit mask.
    */
   public int GetVariableTypes(String plotName) {
-    // Each value is an OR of the type constants above. For example, Contour is 0x20+0x2 = 34,
-    // which is SPECIES|SCALAR. The table is rebuilt on every call.
+    // Each value is an OR of the type constants above. For example, Contour is
+    // SPECIES | SCALAR = 34. The table is rebuilt on every call.
     Hashtable namestovar = new Hashtable();
-    namestovar.put("Boundary", new Integer(4));
-    namestovar.put("Contour", new Integer(0x20+0x2));
-    namestovar.put("Curve", new Integer(0x40));
-    namestovar.put("FilledBoundary", new Integer(4));
-    namestovar.put("Histogram", new Integer(0x400 + 2));
-    namestovar.put("Kerbel", new Integer(0x1));
-    namestovar.put("Label", new Integer(1951));
-    namestovar.put("Mesh", new Integer(0x1));
-    namestovar.put("Molecule", new Integer(0x2));
+    namestovar.put("Boundary", MATERIAL);
+    namestovar.put("Contour", SPECIES | SCALAR);
+    namestovar.put("Curve", CURVE);
+    namestovar.put("FilledBoundary", MATERIAL);
+    namestovar.put("Histogram", ARRAY | SCALAR);
+    namestovar.put("Kerbel", MESH);
+    namestovar.put("Label", MESH | SCALAR | MATERIAL | VECTOR | SUBSET | TENSOR | SYMMETRICTENSOR | LABEL | ARRAY);
+    namestovar.put("Mesh", MESH);
+    namestovar.put("Molecule", SCALAR);
     // A mask of 0 matches no variable type, so getPlots stores only the placeholder entry for this
     // plot.
-    namestovar.put("ParallelCoordinates", new Integer(0));
-    namestovar.put("Poincare", new Integer(0x8));
-    namestovar.put("Pseudocolor", new Integer(0x20+0x2));
-    namestovar.put("Scatter", new Integer(0x2));
-    namestovar.put("Spreadsheet", new Integer(0x2));
-    namestovar.put("Streamline", new Integer(0x8));
-    namestovar.put("Subset", new Integer(0x10+0x01));
-    namestovar.put("Surface", new Integer(0x20+0x2));
-    namestovar.put("Tensor", new Integer(0x80 + 0x0100));
-    namestovar.put("Topology", new Integer(0x02));  
-    namestovar.put("Truecolor", new Integer(0x8));
-    namestovar.put("Vector", new Integer(0x8));
-    namestovar.put("Volume", new Integer(0x20+0x2));
-    namestovar.put("WellBore", new Integer(0x1));
+    namestovar.put("ParallelCoordinates", 0);
+    namestovar.put("Poincare", VECTOR);
+    namestovar.put("Pseudocolor", SPECIES | SCALAR);
+    namestovar.put("Scatter", SCALAR);
+    namestovar.put("Spreadsheet", SCALAR);
+    namestovar.put("Streamline", VECTOR);
+    namestovar.put("Subset", SUBSET | MESH);
+    namestovar.put("Surface", SPECIES | SCALAR);
+    namestovar.put("Tensor", TENSOR | SYMMETRICTENSOR);
+    namestovar.put("Topology", SCALAR);  
+    namestovar.put("Truecolor", VECTOR);
+    namestovar.put("Vector", VECTOR);
+    namestovar.put("Volume", SPECIES | SCALAR);
+    namestovar.put("WellBore", MESH);
     // A name missing from the table gets a mask of 0, so getPlots stores only the placeholder
     // entry for it.
     Integer types = (Integer)namestovar.get(plotName);
@@ -285,21 +284,21 @@ public class VisitAction {
     /*
     // Customized annotation SetAnnotationAttributes
     */
-    AnnotationAttributes a = viewer.GetViewerState().GetAnnotationAttributes();
-    a.SetBackgroundMode(1);
-    a.SetGradientBackgroundStyle(4);
-    a.SetGradientColor1(new ColorAttribute(0,0,255));
-    a.SetGradientColor2(new ColorAttribute(0,0,0));
-    a.SetForegroundColor(new ColorAttribute(255,255,255));
+    AnnotationAttributes annotation = viewer.GetViewerState().GetAnnotationAttributes();
+    annotation.SetBackgroundMode(1);
+    annotation.SetGradientBackgroundStyle(4);
+    annotation.SetGradientColor1(new ColorAttribute(0,0,255));
+    annotation.SetGradientColor2(new ColorAttribute(0,0,0));
+    annotation.SetForegroundColor(new ColorAttribute(255,255,255));
     // The axes are edited on a copy and set back, so the annotation object sees the change through
     // SetAxes3D.
-    Axes3D a3d = new Axes3D(a.GetAxes3D());
-    a3d.SetAxesType(4);
-    a3d.SetVisible(true);
-    a.SetAxes3D(a3d);
+    Axes3D axes = new Axes3D(annotation.GetAxes3D());
+    axes.SetAxesType(4);
+    axes.SetVisible(true);
+    annotation.SetAxes3D(axes);
     // Notify must come before SetAnnotationAttributes so the viewer applies the updated
     // attributes.
-    a.Notify();
+    annotation.Notify();
     // set the changes in the annotation attributes
     viewer.GetViewerMethods().SetAnnotationAttributes();
     viewer.GetViewerMethods().SetActiveContinuousColorTable("rainbow");

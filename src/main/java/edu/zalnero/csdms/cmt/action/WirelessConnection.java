@@ -5,7 +5,6 @@ import edu.zalnero.csdms.cmt.component.Port;
 import edu.zalnero.csdms.cmt.data.GlobalData;
 import edu.zalnero.csdms.cmt.utils.CursorController;
 
-import java.awt.Color;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -35,8 +34,8 @@ public class WirelessConnection {
     public void makeWirelessConnection() {
         Map compList = global.getComponentRegistry();
         Set set = compList.entrySet();
-        List<Port> providerList = new ArrayList<Port>();
-        List<Port> userList = new ArrayList<Port>();
+        List<Port> providerList;
+        List<Port> userList;
         //Get the list of matching provider Ports
         Iterator i = set.iterator();
         try {
@@ -45,7 +44,7 @@ public class WirelessConnection {
                 targetInstance = (ComponentInstance) me.getValue();
                 //Run through the providers list and check for matching  port names.
 
-                providerList = (List<Port>) global.getProviderportLookup().get((String) me.getKey());
+                providerList = global.getProviderportLookup().get(me.getKey());
 
                 for (int k = 0; k < userPortList.size(); k++) {
 
@@ -61,13 +60,13 @@ public class WirelessConnection {
                             targetInstance.inportClicked(inport, targetInstance);
                             targetInstance.successfulConnection();
                             // change the background for the connected ports.
-                            outport.changeBackgroundColor(((Color) global.getPortColorLookup(outport.NAME).get(outport.NAME)).brighter());
-                            inport.changeBackgroundColor(((Color) global.getPortColorLookup(inport.NAME).get(inport.NAME)).brighter());
+                            outport.changeBackgroundColor(global.getPortColorLookup(outport.NAME).get(outport.NAME).brighter());
+                            inport.changeBackgroundColor(global.getPortColorLookup(inport.NAME).get(inport.NAME).brighter());
                         }
                     }
                 }
 
-                userList = (List<Port>) global.getUserportLookup().get((String) me.getKey());
+                userList = global.getUserportLookup().get(me.getKey());
 
                 // Reverse direction: the target's user ports are matched to this instance's
                 // provider ports.
@@ -81,8 +80,8 @@ public class WirelessConnection {
                             instance.inportClicked(inport, instance);
                             instance.successfulConnection();
                             // change the background for the connected ports.
-                            outport.changeBackgroundColor(((Color) global.getPortColorLookup(outport.NAME).get(outport.NAME)).brighter());
-                            inport.changeBackgroundColor(((Color) global.getPortColorLookup(inport.NAME).get(inport.NAME)).brighter());
+                            outport.changeBackgroundColor(global.getPortColorLookup(outport.NAME).get(outport.NAME).brighter());
+                            inport.changeBackgroundColor(global.getPortColorLookup(inport.NAME).get(inport.NAME).brighter());
                         }
                     }
                 }

@@ -24,7 +24,6 @@ import javax.swing.JLabel;
 /**
  * Data shared by the builder's panels: the arena, the palette, the actions panel, the component
  * registry and port lookups, the wiring mode and the model's configuration.
-
  */
 public class GlobalData {
 
