@@ -47,7 +47,6 @@ public class ConfigureDialogTableComponent extends JScrollPane implements TableM
         
         model.addTableModelListener(this);
         
-        int width = 0;
         JTable table = new JTable(model);
         
         for(int i = 0; i < model.getColumnCount(); i++) {
@@ -68,7 +67,7 @@ public class ConfigureDialogTableComponent extends JScrollPane implements TableM
     
     private void setRowData() {
         rowData = new ArrayList();
-        int iter = 0;
+        int fieldIndex = 0;
         for (String row : rows) {
             rowData.add(row);
             for (String column : columns) {
@@ -76,10 +75,10 @@ public class ConfigureDialogTableComponent extends JScrollPane implements TableM
                     // Keys are matched by suffix, and only the first match per column is used. A
                     // column with no matching key adds no cell to that row.
                     if(key.endsWith(tableName + ":" + row + ":" + column)) {
-                        iter = Integer.parseInt(key.split(":")[0]);
+                        fieldIndex = Integer.parseInt(key.split(":")[0]);
                         // The shown value is DEFAULT from tableFieldDetails, looked up by the
                         // key's leading index.
-                        rowData.add(getTableFieldDetails().get(iter).get("DEFAULT")); 
+                        rowData.add(getTableFieldDetails().get(fieldIndex).get("DEFAULT")); 
                         break;
                     }
                 }
@@ -106,9 +105,9 @@ public class ConfigureDialogTableComponent extends JScrollPane implements TableM
       String rowName = (String) model.getValueAt(row, 0);    
       for(String key : getTableValues().keySet()) {
           if(key.endsWith(":" + tableName + ":" + rowName + ":" + columnName)) {
-              int iter = Integer.parseInt(key.split(":")[0]);
-              getTableFieldDetails().get(iter).remove("CURRENT");
-              getTableFieldDetails().get(iter).put("CURRENT",(String) model.getValueAt(row, column));
+              int fieldIndex = Integer.parseInt(key.split(":")[0]);
+              getTableFieldDetails().get(fieldIndex).remove("CURRENT");
+              getTableFieldDetails().get(fieldIndex).put("CURRENT",(String) model.getValueAt(row, column));
               getTableValues().put(key, tableFieldDetails);
           }
       }
@@ -119,17 +118,15 @@ public class ConfigureDialogTableComponent extends JScrollPane implements TableM
      * nothing matches, the previous column's range is kept.
      */
     private void setColumns() {        
-        String cHeader = "";
         String range = "";
         for (String column : columns) {
             for (String key : getTableValues().keySet()) {
                 if(key.contains(":" + tableName + ":") && key.endsWith(":" + column)){                    
-                    int iter = Integer.parseInt(key.split(":")[0]);
-                    range = getTableValues().get(key).get(iter).get("RANGE");
+                    int fieldIndex = Integer.parseInt(key.split(":")[0]);
+                    range = getTableValues().get(key).get(fieldIndex).get("RANGE");
                 }
             }
-            cHeader = column + " {" + range + "}";
-            model.addColumn(cHeader);     
+            model.addColumn(column + " {" + range + "}");     
         }
     }
     

@@ -55,7 +55,7 @@ public class DuplicateInstanceCheck {
 				continue;
 			}
 			if (!cname.equals(instance.getInstanceName())) {
-				providerList = (List) global.getProviderportLookup().get(cname);
+				providerList = global.getProviderportLookup().get(cname);
 				for (int k = 0; k < providerList.size(); k++) {
 					if (providerList.get(k).NAME.equals(port.NAME)) {
 						duplicateComponentList.add(global.getArena()
@@ -118,13 +118,9 @@ public class DuplicateInstanceCheck {
 	
 	
 	private boolean setOptions(String message, String information){
-		String msgString ;
-		
-		msgString = message;
-		
 		JLabel label = new JLabel(information);
 		label.setFont(new Font("Lucida Grande", Font.PLAIN, 13));
-		Object[] array = { msgString, label };
+		Object[] array = { message, label };
 		int result = JOptionPane.showConfirmDialog(global.getBuilder(), array,
 				"CMT WARNING", JOptionPane.YES_NO_OPTION,
 				JOptionPane.QUESTION_MESSAGE);
@@ -163,7 +159,6 @@ public class DuplicateInstanceCheck {
 			return instanceName;
 		}
 		// The first digit run splits the name: "Model12" gives "Model", and "ab1cd1" gives "ab".
-		String[] temp = instanceName.split(m.group());
-		return temp[0];
+		return instanceName.split(m.group())[0];
 	}
 }

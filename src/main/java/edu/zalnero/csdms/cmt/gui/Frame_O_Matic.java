@@ -9,7 +9,6 @@ import gov.sandia.ccaffeine.dc.user_iface.MVC.ViewSocket;
 import gov.sandia.ccaffeine.dc.user_iface.gui.guicmd.Gui;
 
 import java.awt.Dimension;
-import java.awt.Image;
 import java.awt.Toolkit;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
@@ -202,8 +201,7 @@ public class Frame_O_Matic extends JFrame {
         // The frame cannot shrink below half the screen in either direction.
         setMinimumSize(new Dimension((int) scrnsize.getWidth() / 2, (int) scrnsize.getHeight() / 2));
 
-        Image im = Toolkit.getDefaultToolkit().getImage("icons/CSDMSGuiLogo.png");
-        setIconImage(im);
+        setIconImage(Toolkit.getDefaultToolkit().getImage("icons/CSDMSGuiLogo.png"));
 
         setResizable(true);
         setTitle("CSDMS Modeling Tool");

@@ -24,7 +24,6 @@ import java.util.logging.Logger;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
-import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.colorchooser.ColorSelectionModel;
 import javax.swing.event.ChangeEvent;
@@ -55,7 +54,7 @@ public class PreferenceDialog extends JDialog {
      * Set whenever the local or remote VisIt path changes. It makes applyChanges compare the local
      * and remote versions before saving.
      */
-    private boolean vistPathUpdated = false;
+    private boolean visitPathUpdated = false;
     protected CMTData cmtData;
 
     /**
@@ -223,7 +222,7 @@ public class PreferenceDialog extends JDialog {
      */
     private void setVisitInstallPath() {
         valueChanged = true;
-        vistPathUpdated = true;
+        visitPathUpdated = true;
         cmtData.setVisitInstallPath(visitInstallPathTextField.getText());
     }
 
@@ -237,7 +236,7 @@ public class PreferenceDialog extends JDialog {
      */
     private void setRemoteVisitPath() {
         valueChanged = true;
-        vistPathUpdated = true;
+        visitPathUpdated = true;
         cmtData.setRemoteVisitPath(remoteVisitPathTextField.getText());
     }
 
@@ -251,15 +250,14 @@ public class PreferenceDialog extends JDialog {
             // path. The field's document listener keeps the two equal.
             if (file.isDirectory()) {
                 //check local visit
-                String tmp = new CMTRuntimeCommand().executeCommand(cmtData, cmtData.getVisitInstallPath() + "/visit -version").replaceAll("\\D", "");
+                String versionDigits = new CMTRuntimeCommand().executeCommand(cmtData, cmtData.getVisitInstallPath() + "/visit -version").replaceAll("\\D", "");
 
                 String version = "";
-                // Every non-digit was removed above, so tmp never contains a dot and this branch
+                // Every non-digit was removed above, so versionDigits never contains a dot and this branch
                 // always runs. It puts a dot after each digit, turning "242" into "2.4.2.", so
                 // each digit becomes its own segment.
-                if (!tmp.contains(".")) {
-                    char carray[] = tmp.toCharArray();
-                    for (char c : carray) {
+                if (!versionDigits.contains(".")) {
+                    for (char c : versionDigits.toCharArray()) {
                         version += (c + ".");
                     }
                 }
@@ -271,13 +269,13 @@ public class PreferenceDialog extends JDialog {
                 // The field shows the dotted form, but cmtData keeps the bare digits, so the
                 // comparison below is digit for digit.
                 visitVersionTextField.setText(version);
-                cmtData.setVisitVersion(tmp);
+                cmtData.setVisitVersion(versionDigits);
                 // The remote binary is looked up under bin/ of the remote path, while the local
                 // one sits directly in the install path.
                 String command = remoteVisitPathTextField.getText() + "/bin/visit -version";
 
-                tmp = cmtData.getRemoteAction().getReturnValue(cmtData.getSession(), cmtData.getRemotePort(), command, "E").replaceAll("\\D", "");
-                cmtData.setRemoteVisitVersion(tmp);
+                versionDigits = cmtData.getRemoteAction().getReturnValue(cmtData.getSession(), cmtData.getRemotePort(), command, "E").replaceAll("\\D", "");
+                cmtData.setRemoteVisitVersion(versionDigits);
 
                 // A mismatch is only reported. It does not stop the save, and both versions stay
                 // stored as read.
@@ -1070,9 +1068,9 @@ public class PreferenceDialog extends JDialog {
      */
     private void applyChanges() {
         // The VisIt check runs before saving, so a path rewritten to "Not Set" and the newly read
-        // versions are the values written out. Every setter that sets vistPathUpdated also sets
+        // versions are the values written out. Every setter that sets visitPathUpdated also sets
         // valueChanged, so a check is always followed by a save.
-        if (vistPathUpdated) {
+        if (visitPathUpdated) {
             checkVisitVersion();
         }
 
@@ -1275,15 +1273,14 @@ public class PreferenceDialog extends JDialog {
         int size = cmtData.getGlobalData().getComponentClassLabelsList().size();
         for (int n = 0; n < size; n++) {
 
-            ((JLabel) cmtData.getGlobalData().getComponentClassLabelsList().get(n)).getName();
             if (removeClassNameFromPaletteCheckBox.isSelected()) {
-                ((JLabel) cmtData.getGlobalData().getComponentClassLabelsList().get(n)).setVisible(false);
+                cmtData.getGlobalData().getComponentClassLabelsList().get(n).setVisible(false);
             } else {
-                ((JLabel) cmtData.getGlobalData().getComponentClassLabelsList().get(n)).setVisible(true);
+                cmtData.getGlobalData().getComponentClassLabelsList().get(n).setVisible(true);
             }
 
-            ((JLabel) cmtData.getGlobalData().getComponentNameLabelsList().get(n)).setFont(cmtData.getGUIFont());
-            ((JLabel) cmtData.getGlobalData().getComponentClassLabelsList().get(n)).setFont(cmtData.getGUIFont());
+            cmtData.getGlobalData().getComponentNameLabelsList().get(n).setFont(cmtData.getGUIFont());
+            cmtData.getGlobalData().getComponentClassLabelsList().get(n).setFont(cmtData.getGUIFont());
         }
         valueChanged = true;
     }//GEN-LAST:event_removeClassNameFromPaletteCheckBoxActionPerformed
@@ -1406,7 +1403,7 @@ public class PreferenceDialog extends JDialog {
 
     private void visitInstallPathTextFieldFocusLost(FocusEvent evt) {
         valueChanged = true;
-        vistPathUpdated = true;
+        visitPathUpdated = true;
         // Same effect as the field's document listener, repeated on focus loss.
         cmtData.setVisitInstallPath(visitInstallPathTextField.getText());
     }

@@ -159,9 +159,9 @@ public class SaveBldProgressPanel extends javax.swing.JFrame implements Property
 			// The label is set on the event thread; this method runs on the worker's thread.
 			final String status = "Saving Configuration of " + global.configurationSettingsUpdated + "/" + global.getComponentRegistry().keySet().size() + " components...";
 			SwingUtilities.invokeLater(() -> statusLabel.setText(status));
-			// val holds the last count shown, so the label is rewritten only when
+			// shownCount holds the last count shown, so the label is rewritten only when
 			// configurationSettingsUpdated has grown, for example from 2/5 to 3/5.
-			int val = global.configurationSettingsUpdated;
+			int shownCount = global.configurationSettingsUpdated;
 			for(String componentInstance : global.getComponentRegistry().keySet()){
 				// wait one second before requesting the configuration
 				try {
@@ -170,12 +170,11 @@ public class SaveBldProgressPanel extends javax.swing.JFrame implements Property
 					// pause short.
 					Thread.sleep(1000);
 				} catch (InterruptedException ignore) {}
-				String command = "parameters " + componentInstance + " Configure ALL";
-				global.getViewSocket().write(command);
-				if(val < global.configurationSettingsUpdated){
+				global.getViewSocket().write("parameters " + componentInstance + " Configure ALL");
+				if(shownCount < global.configurationSettingsUpdated){
 					final String saved = "Saving Configuration of " + global.configurationSettingsUpdated + "/" + global.getComponentRegistry().keySet().size() + " components...";
 					SwingUtilities.invokeLater(() -> statusLabel.setText(saved));
-					val = global.configurationSettingsUpdated;
+					shownCount = global.configurationSettingsUpdated;
 				}
 				// wait one second after requesting the configuration
 				try {
