@@ -54,17 +54,17 @@ public class OpenProjectDialog extends JDialog {
      * Builds the components only: cmtAction and previousproject stay null, no close listener is
      * added and the group list is not filled.
      */
-    public OpenProjectDialog(CMTData rData) {
-        cmtData = rData;
+    public OpenProjectDialog(CMTData cmtData) {
+        this.cmtData = cmtData;
         initComponents();
 
     }
 
-    public OpenProjectDialog(JFrame parent, CMTData rData,
+    public OpenProjectDialog(JFrame parent, CMTData cmtData,
             GlobalData global) {
         super(parent);
-        cmtData = rData;
-        cmtAction = rData.getCMTAction();
+        this.cmtData = cmtData;
+        cmtAction = cmtData.getCMTAction();
         initComponents();
 
         addWindowListener(new WindowAdapter() {
@@ -81,7 +81,7 @@ public class OpenProjectDialog extends JDialog {
             cmtData.getRecentConfigurationFile().delete();
         }
 
-        getProjects();
+        fillGroupList();
         setLocationRelativeTo(parent);
 
         // Captured before Done changes the project, so the outgoing project's console log can be
@@ -91,7 +91,7 @@ public class OpenProjectDialog extends JDialog {
     }
 
     //populates group combo box
-    private void getProjects() {
+    private void fillGroupList() {
         // Fills the group combo box; the project list is filled later, per group, by the item
         // listener.
         cmtData.getCMTAction().setProjectListComboBox(projectGroupListComboBox, cmtData);
@@ -215,7 +215,7 @@ public class OpenProjectDialog extends JDialog {
      * "consoleOut_Foo_12.log".
      */
     private void doneButtonActionPerformed(ActionEvent evt) {
-        fetchProjectDeatils();
+        fetchProjectDetails();
 
         // A placeholder group or project opens nothing, so nothing below is done for it.
         if (group.contains("---") || projectName.contains("---")) {
@@ -250,7 +250,6 @@ public class OpenProjectDialog extends JDialog {
         // flag.
         cmtData.getPreferencesConfig().savePreferences(cmtData);
 
-        //project selection, checked at the top
         try {
             // Disposed before opening so the dialog is gone while the project loads; finally
             // disposes again if opening throws, and repeated dispose is harmless.
@@ -283,7 +282,7 @@ public class OpenProjectDialog extends JDialog {
      * Fetch projects from group list
      */
     private void projectGroupListComboBoxItemStateChanged(ItemEvent evt) {
-        // Kept in a field because fetchProjectDeatils matches config keys against it.
+        // Kept in a field because fetchProjectDetails matches config keys against it.
         group = (String) projectGroupListComboBox.getSelectedItem();
 
 
@@ -311,7 +310,7 @@ public class OpenProjectDialog extends JDialog {
     }
 
     //Fetch project details from  hash map
-    private void fetchProjectDeatils() {
+    private void fetchProjectDetails() {
         // Remains "Not Set" until an N: entry is seen, so an N: entry must precede its DN: entry.
         String name = "Not Set";
         projectName = (String) projectListComboBox.getSelectedItem();
@@ -329,8 +328,7 @@ public class OpenProjectDialog extends JDialog {
                         // "N:", so the branch order is safe.
                         name = value.split("N:")[1];
                     } else if (value.startsWith("DN:")) {
-                        String dispName = value;
-                        dispName = dispName.split("DN:")[1];
+                        String dispName = value.split("DN:")[1];
                         if (projectName.equals(dispName)) {
                             cmtData.setProjectDisplayName(dispName);
                             cmtData.setProjectName(name);
@@ -340,15 +338,13 @@ public class OpenProjectDialog extends JDialog {
                             break;
                         }
                     } else if (value.startsWith("PP:")) {
-                        String projectpath = value;
-                        projectpath = projectpath.split("PP:")[1];
+                        String projectpath = value.split("PP:")[1];
                         // PP: and H: values are stored as they are met, so they belong to the
                         // chosen project only when they follow its matching DN: entry.
                         cmtData.setProjectPath(projectpath);
 
                     } else if (value.startsWith("H:")) {
-                        String helpFileName = value;
-                        helpFileName = helpFileName.split("H:")[1];
+                        String helpFileName = value.split("H:")[1];
                         cmtData.setProjectExampleHelp(helpFileName);
                     }
                 }

@@ -112,7 +112,7 @@ public class RestartDialog extends JDialog {
                 jPanel1Layout.createSequentialGroup().addContainerGap().add(
                 cancelButton).addPreferredGap(org.jdesktop.layout.LayoutStyle.RELATED).add(exitButton).addPreferredGap(org.jdesktop.layout.LayoutStyle.RELATED).add(reconnectButton)).add(
                 jPanel1Layout.createSequentialGroup().add(11, 11, 11).add(
-                jLabel1))).addContainerGap(-1, Short.MAX_VALUE)));
+                jLabel1))).addContainerGap(org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
         // The label is at the top. The gap below it is at least 17 px and absorbs extra height, so
         // the buttons stay at the bottom, aligned on their text baselines.
         jPanel1Layout.setVerticalGroup(

@@ -169,7 +169,7 @@ public class PasswordPrompt extends JFrame {
      * the handler never reads it.
      */
     private void connectPasswordFieldKeyPressed(KeyEvent evt) {
-        if (evt.getKeyCode() == evt.VK_ENTER) {
+        if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
             this.connectButtonActionPerformed(null);
         }
     }
