@@ -145,15 +145,15 @@ public class ConsoleAction implements ActionListener, Runnable {
                     cmtData.printWarningSeparator();
                 }
                 if (line.contains(".ib-net to start")) {
-                    String tmp[] = line.split("\\s+");
+                    String tokens[] = line.split("\\s+");
                     // The job ID is taken only while it is still "Not Set". The first whitespace
                     // token containing "ib-net" wins, and later lines do not overwrite it.
                     if (cmtData.getJobID().equals("Not Set")) {
-                        for (int i = 0; i < tmp.length; i++) {
-                            if (tmp[i].contains("ib-net")) {
-                                cmtData.setJobID(tmp[i]);
+                        for (int i = 0; i < tokens.length; i++) {
+                            if (tokens[i].contains("ib-net")) {
+                                cmtData.setJobID(tokens[i]);
                                 cmtData.printWarningSeparator();
-                                System.out.println("CMT INFO: Job ID of this session is " + tmp[i].trim());
+                                System.out.println("CMT INFO: Job ID of this session is " + tokens[i].trim());
                                 cmtData.printWarningSeparator();
                                 break;
                             }
@@ -182,9 +182,9 @@ public class ConsoleAction implements ActionListener, Runnable {
                     String s = line.replaceAll("\\s+\\n", "");
 
                     if (line.contains("###")) {
-                        String temp[] = s.split("###");
-                        for (int i = 0; i < temp.length; i++) {
-                            parseEnvironmentSettings(temp[i]);
+                        String settings[] = s.split("###");
+                        for (int i = 0; i < settings.length; i++) {
+                            parseEnvironmentSettings(settings[i]);
                         }
                     } else {
                         parseEnvironmentSettings(line);

@@ -662,7 +662,6 @@ public class CMTData {
      * to store the project details/information from the project list XML in to the Map object
      */
     protected Map projectDetailsHashmap;
-    private String projectName;
     /**
      * Builds the project list for one group, in the shape a selection list can use. Key 0 always
      * holds the "---Select Project---" placeholder. Keys 1, 2, 3 ... follow with no gaps, one per

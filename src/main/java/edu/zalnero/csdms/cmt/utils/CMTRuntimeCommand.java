@@ -48,14 +48,14 @@ public class CMTRuntimeCommand extends Thread {
         try {
 
             Process p = Runtime.getRuntime().exec(command);
-            BufferedReader is;
+            BufferedReader reader;
 
             // On Windows the standard output is read, elsewhere the error stream; the other stream
             // is drained on a thread of its own, so that a full pipe cannot stop the command.
             if (cmtData.getOS().startsWith("Windows"))
-                is = new BufferedReader(new InputStreamReader(p.getInputStream()));
+                reader = new BufferedReader(new InputStreamReader(p.getInputStream()));
             else
-                is = new BufferedReader(new InputStreamReader(p.getErrorStream()));
+                reader = new BufferedReader(new InputStreamReader(p.getErrorStream()));
             final InputStream unread = cmtData.getOS().startsWith("Windows") ? p.getErrorStream() : p.getInputStream();
             new Thread() {
                 @Override
@@ -68,12 +68,12 @@ public class CMTRuntimeCommand extends Thread {
             }.start();
             
             String line = "";
-            while ((line = is.readLine()) != null) {
+            while ((line = reader.readLine()) != null) {
                 // Lines are joined without separators, so "a" followed by "b" gives "ab".
                 output += line;
                 System.out.println(line);
             }
-            is.close();
+            reader.close();
         } catch (IOException ex) {
             System.out.println("CMT WARNING: Unable to run " + command + ": " + ex.getMessage());
         }

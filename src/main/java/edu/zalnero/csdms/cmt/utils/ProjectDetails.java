@@ -155,9 +155,9 @@ public class ProjectDetails {
         }
 
         //code to remove duplicates in the array
-        HashSet h = new HashSet(groupList);
+        HashSet uniqueGroups = new HashSet(groupList);
         groupList.clear();
-        groupList.addAll(h);
+        groupList.addAll(uniqueGroups);
 
         //need to reverse select the list
         Collections.reverse(groupList);
