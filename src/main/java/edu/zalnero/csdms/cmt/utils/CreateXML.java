@@ -26,7 +26,7 @@ public class CreateXML {
 	private String val = "F";
 
 	/** A colon, but not the one of a drive letter such as "C:/x" or "C:\\x". */
-	private static final String DEFAULT_PROJECT_SEPARATOR = "(?<!:[A-Za-z]):|:(?![/\\\\])";
+	static final String DEFAULT_PROJECT_SEPARATOR = "(?<!:[A-Za-z]):|:(?![/\\\\])";
 
 	public void generateWithSAX(CMTData data) {
 
@@ -247,19 +247,20 @@ public class CreateXML {
 			// Fewer than three parts throws ArrayIndexOutOfBoundsException, which neither catch
 			// below handles. A colon after a lone drive letter stays in its field, so "a:b:C:/x:h"
 			// gives "C:/x" as the path, and the help keeps its colons.
-			val = data.getDefaultProject().split(DEFAULT_PROJECT_SEPARATOR, 4)[0];
+			String[] defaultProject = data.getDefaultProject().split(DEFAULT_PROJECT_SEPARATOR, 4);
+			val = defaultProject[0];
 			hd.characters(val.toCharArray(), 0, val.length());
 			hd.endElement("", "", "PROJECTNAME");
 
 			hd.startElement("", "", "PROJECTDISPLAYNAME", atts);
-			val = data.getDefaultProject().split(DEFAULT_PROJECT_SEPARATOR, 4)[1];
+			val = defaultProject[1];
 			hd.characters(val.toCharArray(), 0, val.length());
 			hd.endElement("", "", "PROJECTDISPLAYNAME");
 
 			// This tag name also appears under MAIN, so a reader must go by the parent element to
 			// tell the two paths apart.
 			hd.startElement("", "", "PROJECTPATH", atts);
-			val = data.getDefaultProject().split(DEFAULT_PROJECT_SEPARATOR, 4)[2];
+			val = defaultProject[2];
 			hd.characters(val.toCharArray(), 0, val.length());
 			hd.endElement("", "", "PROJECTPATH");
 
@@ -267,7 +268,7 @@ public class CreateXML {
 			// Index 3 is read only when example help is set, so a three-part string such as
 			// "a:b:c" is enough here and writes "Not Set".
 			if (data.getProjectExampleHelp() != null) {
-				val = data.getDefaultProject().split(DEFAULT_PROJECT_SEPARATOR, 4)[3];
+				val = defaultProject[3];
 			} else {
 				val = "Not Set";
 			}

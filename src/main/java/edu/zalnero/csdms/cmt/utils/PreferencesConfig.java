@@ -80,7 +80,7 @@ public class PreferencesConfig {
             // fourth field. The colon after a lone drive letter, as in C:\models, stays in the
             // path. A help value containing one colon, such as a URL with a scheme, splits into
             // fields 3 and 4 and is joined again below.
-            String defaultProjectDetails[] = data.getDefaultProject().split("(?<!:[A-Za-z]):|:(?![/\\\\])");
+            String defaultProjectDetails[] = data.getDefaultProject().split(CreateXML.DEFAULT_PROJECT_SEPARATOR);
 
             ini.add("defaultproject", "projectname", defaultProjectDetails[0]);
             ini.add("defaultproject", "projectdisplayname", defaultProjectDetails[1]);
