@@ -141,7 +141,6 @@ public class JobListXML {
 
 				hd.endDocument();
 			}
-			fos.close();
 			return true;
 
 		} catch (SAXException se) {

@@ -52,11 +52,12 @@ public class CMTRuntimeCommand extends Thread {
 
             // On Windows the standard output is read, elsewhere the error stream; the other stream
             // is drained on a thread of its own, so that a full pipe cannot stop the command.
-            if (cmtData.getOS().startsWith("Windows"))
+            boolean windows = cmtData.getOS().startsWith("Windows");
+            if (windows)
                 reader = new BufferedReader(new InputStreamReader(p.getInputStream()));
             else
                 reader = new BufferedReader(new InputStreamReader(p.getErrorStream()));
-            final InputStream unread = cmtData.getOS().startsWith("Windows") ? p.getErrorStream() : p.getInputStream();
+            final InputStream unread = windows ? p.getErrorStream() : p.getInputStream();
             new Thread() {
                 @Override
                 public void run() {
